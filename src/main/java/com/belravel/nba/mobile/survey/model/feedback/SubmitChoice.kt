@@ -1,0 +1,5 @@
+package com.belravel.nba.mobile.survey.model.feedback
+
+import java.io.Serializable
+
+class SubmitChoice : Serializable
