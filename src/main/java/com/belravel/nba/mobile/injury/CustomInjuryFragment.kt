@@ -56,8 +56,9 @@ class CustomInjuryFragment: RxLoadingFragment<InjuryData>() {
     }
 
     private fun renderInjuryReport(injuryData: InjuryData){
-        // Teams are added in iteration order, one row each, below any rows already in the
-        // container.
+        // Teams are added in iteration order, one row each, in place of the rows of an earlier
+        // load.
+        binding.container.removeAllViews()
         injuryData.forEach { team ->
             val container = binding.container
             addRenderedViewForTeam(team, container)
