@@ -1,7 +1,10 @@
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
@@ -11,6 +14,7 @@ import android.widget.TextView;
 
 import com.belravel.common.android.network.ConnectionFactory;
 import com.belravel.common.android.util.YCUrl;
+import com.belravel.nba.mobile.util.config.Config;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 import com.sun.net.httpserver.HttpServer;
 
@@ -20,7 +24,6 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,14 +40,15 @@ import static org.robolectric.Shadows.shadowOf;
  * The start (PLAN.md): does only the host's part, like `adb shell am start`, on a phone-sized screen.
  * mvn -q test -Dtest=Launch -Dlaunch=MAIN | 'yc://feature/INJ' | a.b.SomeActivity [-Dextras='key=value;key2=value2']
  *   [-Dfeed=folder] [-Dclick='Text'] [-Dpng=target/screen.png] [-Dwait=seconds]
- * Robolectric creates the application from the manifest; this serves the feed folder (stubs/feed) with
- * stubs/FeedServer on 127.0.0.1 as the feed base URL, opens the launcher activity (MAIN), the activity a yc:// URL
- * resolves to, or an activity class with string extras; lets the loaders finish; clicks the view showing the -Dclick
- * text; prints the visible texts and the next started intent; writes a PNG of the screen.
+ * Robolectric creates the application from the manifest; this creates its content providers, serves the feed
+ * folder (stubs/feed) with stubs/FeedServer on 127.0.0.1 as the feed base URL (ConnectionFactory.BASE_URL), opens
+ * the launcher activity (MAIN), the activity a yc:// URL resolves to, or an activity class with string extras; lets
+ * the loaders finish; clicks the view showing the -Dclick text; prints the visible texts and the next started intent;
+ * writes a PNG of the screen.
  * Without -Dlaunch it returns at once.
  */
 @RunWith(Launch.Runner.class)
-@Config(qualifiers = "w411dp-h891dp")
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 public class Launch
 {
 	private static final String LAUNCH = System.getProperty("launch");
@@ -72,9 +76,14 @@ public class Launch
 		try {
 			ConnectionFactory.BASE_URL = "http://127.0.0.1:" + feeds.getAddress().getPort() + "/";
 			Application app = RuntimeEnvironment.getApplication();
+			// the manifest's content providers, which the system would create for the app
+			ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+			for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers)
+				Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
 
-			// TEMPORARY, until the manifest names RavensApplication: what its onCreate does for the screens.
-			// The home and box-score classes come with their issues.
+			// TEMPORARY, until the manifest names RavensApplication: what NBAMobileApplication does for the screens
+			// (its static config, the URL resolver). The home and box-score classes come with their issues.
+			Config.loadStaticConfig();
 			YCUrlResolver.init(null, null);
 			// END TEMPORARY
 
