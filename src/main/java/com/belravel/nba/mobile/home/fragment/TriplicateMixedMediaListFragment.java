@@ -286,7 +286,7 @@ public class TriplicateMixedMediaListFragment extends RxLoadingFragment<MediaDat
     }
 
     private void loadInlineCards() {
-        Uri.Builder uriBuilder = Uri.parse(getString(R.string.cards_url) + mCardsPath).buildUpon();
+        Uri.Builder uriBuilder = Uri.parse(ConnectionFactory.buildUrl(getString(R.string.cards_url) + mCardsPath, null)).buildUpon();
         uriBuilder.appendPath((HiddenSettingsActivity.isInPreviewMode) ? "preview" : "");
 
         for (String key : ConnectionFactory.DEFAULT_PARAMETERS.keySet()) {
