@@ -82,9 +82,11 @@ public class Launch
 				Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
 
 			// TEMPORARY, until the manifest names RavensApplication: what NBAMobileApplication does for the screens
-			// (its static config, the URL resolver). The home and box-score classes come with their issues.
+			// (its static config, the URL resolver) and RavensApplication's home page factory.
 			Config.loadStaticConfig();
-			YCUrlResolver.init(null, null);
+			YCUrlResolver.init(com.belravel.nba.mobile.home.HomeActivity.class, com.belravel.nba.mobile.gamestats.GameStatsTabActivity.class);
+			com.belravel.nba.mobile.home.fragment.HomeFragmentPagerAdapter.setHomeAggregateFragmentFactoryFragmentFactory(
+					(major, uuid) -> com.belravel.nba.mobile.home.fragment.TriplicateMixedMediaListFragment.newInstance(major, uuid));
 			// END TEMPORARY
 
 			Intent intent;
