@@ -73,9 +73,9 @@ public class YinzWebViewClient extends WebViewClient {
             return true;
         }
 
-        final String title = NetworkUtilities.getQueryParameterValue(this.currentUrl, "title");
-        final String msg = NetworkUtilities.getQueryParameterValue(this.currentUrl, "message");
-        final String callback = NetworkUtilities.getQueryParameterValue(this.currentUrl, "js_callback");
+        final String title = NetworkUtilities.getQueryParameterValue(currentUrl, "title");
+        final String msg = NetworkUtilities.getQueryParameterValue(currentUrl, "message");
+        final String callback = NetworkUtilities.getQueryParameterValue(currentUrl, "js_callback");
 
         DLog.v("Found parameters: "+title+" "+msg+" " + callback);
         Popup.actionPopup(activity, title, msg, new Runnable(){

@@ -8,6 +8,7 @@ import com.belravel.common.android.util.AbstractYcUrlResolver;
 import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.InjuryReportResolver;
+import com.belravel.nba.mobile.util.urlresolver.resolvers.WebFeatureResolver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,6 +32,7 @@ public class YCUrlResolver
 		instance.addFeatureResolver(new ActivityResolver(homeActivity, "HOME"));
 		instance.addFeatureResolver(new ActivityResolver(boxScoreActivity, "BOXSCORE"));
 		instance.addFeatureResolver(new InjuryReportResolver());
+		instance.addFeatureResolver(new WebFeatureResolver());
 	}
 
 	public static YCUrlResolver get()

@@ -57,7 +57,7 @@ public class WebFeatureResolver extends AbstractYcUrlResolver
     @Override
     public String[] getFeatures()
     {
-        return new String[] {"WEBSITE", "WEB", "WIDE_WEBSITE", "PASSBOOK_WEBSITE"};
+        return new String[] {"WEBSITE", "WEB", "WIDE_WEBSITE", "PASSBOOK_WEBSITE", "DOC_VIEWER"};
     }
 
     @Override
