@@ -335,8 +335,9 @@ public class ScheduleListAdapter extends ArrayListAdapter<ScheduleRow> implement
         format.formatTextView(v, R.id.schedule_game_item_week, row.game.weekLabel);
 
 
-        // The row view is tagged with the game id.
-        v.setTag(row.game.id);
+        // The row view is tagged with its row; a game with a tickets link opens its tickets page (onClick).
+        v.setTag(row);
+        v.setOnClickListener(row.game.has_tickets_link ? this : null);
         return v;
     }
 
