@@ -38,7 +38,10 @@ public abstract class RxLoadingActivity<T> extends YinzMenuActivity
 
 	protected abstract Class<T> getClazz();
 
-	/** The feed's URL: the "YinzMenuActivity path param" and "id param" extras by default. */
+	/**
+	 * The feed's URL: the "YinzMenuActivity path param" and "id param" extras by default; a path
+	 * without a scheme is taken under the feed base URL.
+	 */
 	protected Observable<String> getFullUrlObservable()
 	{
 		return Observable.fromCallable(() -> ConnectionFactory.buildUrl(path, id_2));
@@ -51,7 +54,7 @@ public abstract class RxLoadingActivity<T> extends YinzMenuActivity
 				.map(fullUrl -> {
 					try
 					{
-						return ConnectionFactory.parse(ConnectionFactory.load(ConnectionFactory.buildRequest(fullUrl, null, null)), getClazz());
+						return ConnectionFactory.parse(ConnectionFactory.load(ConnectionFactory.buildRequest(ConnectionFactory.buildUrl(fullUrl, null), null, null)), getClazz());
 					}
 					catch (Exception e)
 					{

@@ -89,6 +89,15 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
 		frame.addView(spinner);
 	}
 
+	/** The title shows in the title bar. */
+	@Override
+	public void setTitle(CharSequence title)
+	{
+		super.setTitle(title);
+		mTitle = title == null ? null : title.toString();
+		titlebar.setCenterTitle(mTitle);
+	}
+
 	protected ViewGroup getFrame()
 	{
 		return frame;
