@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -32,8 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.squareup.picasso.PicassoProvider;
+
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileLandingActivityTest {
@@ -41,12 +46,21 @@ public class ProfileLandingActivityTest {
 			+ "{\"title\":\"A\",\"action\":\"yc://feature/INJ?teamID=BAL\",\"iconUrl\":\"abc_star_black_48dp\",\"platform\":\"a\"},"
 			+ "{\"title\":\"I\",\"iconUrl\":\"https://example.invalid/i.png\",\"platform\":\"i\"},"
 			+ "{\"title\":\"All\",\"iconUrl\":\"no_such_icon\"}],"
-			+ "\"socials\":[{\"type\":\"Injuries\",\"action\":\"yc://feature/INJ?teamID=BAL\"},{\"type\":\"Web\",\"action\":\"https://example.invalid/\"}]}";
+			+ "\"socials\":[{\"type\":\"Injuries\",\"action\":\"yc://feature/INJ?teamID=BAL\",\"iconUrl\":\"ICON\"},{\"type\":\"Web\",\"action\":\"https://example.invalid/\"}]}";
 
 	private final MockWebServer server = new MockWebServer();
+	private String body;
 
 	@Before
 	public void setUp() throws Exception {
+		// as a device does at the app's start, the host installs the provider that gives Picasso its context
+		Robolectric.setupContentProvider(PicassoProvider.class);
+		server.setDispatcher(new Dispatcher() {
+			@Override
+			public MockResponse dispatch(RecordedRequest request) {
+				return "/profile_config.json".equals(request.getPath()) ? new MockResponse().setBody(body) : new MockResponse().setResponseCode(404);
+			}
+		});
 		server.start();
 		ConnectionFactory.BASE_URL = server.url("/").toString();
 		YCUrlResolver.init(Activity.class, Activity.class);
@@ -65,12 +79,11 @@ public class ProfileLandingActivityTest {
 
 	/** Opens the profile route with the config body and waits until the config is shown. */
 	private ProfileLandingActivity open(String link, String body) throws Exception {
-		server.enqueue(new MockResponse().setBody(body));
+		this.body = body.replace("ICON", server.url("/icon.png").toString());
 		Activity from = Robolectric.setupActivity(Activity.class);
 		YCUrlResolver.get().resolveUrl(new YCUrl(link), from);
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		ProfileLandingActivity activity = Robolectric.buildActivity(ProfileLandingActivity.class, intent).setup().get();
-		assertEquals("/profile_config.json", server.takeRequest().getPath());
 		View spinner = ((ViewGroup) activity.binding.getRoot().getParent()).getChildAt(1);
 		for (int i = 0; i < 200 && spinner.getVisibility() == View.VISIBLE; i++) {
 			Thread.sleep(10);
@@ -127,7 +140,7 @@ public class ProfileLandingActivityTest {
 	}
 
 	private static int iconResId(View item) {
-		android.widget.ImageView icon = item.findViewById(R.id.profile_landing_item_icon);
+		ImageView icon = item.findViewById(R.id.profile_landing_item_icon);
 		return shadowOf(icon.getDrawable()).getCreatedFromResId();
 	}
 
