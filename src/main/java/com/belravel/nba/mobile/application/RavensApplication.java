@@ -64,6 +64,7 @@ public class RavensApplication extends NBAMobileApplication implements ProvideOn
         Config.USE_CARDS_MEDIA_OPTIONS = true;
 
         ModernOnboardingManager.init(this, getString(com.belravel.nba.mobileapp.R.string.config_base_url));
+        ModernOnboardingManager.register(new BALOnboardingPageActionFactory(), new BALOnboardingSettingsChecker());
 
         IgotitInitializer.Companion.initialize(this);
 
