@@ -220,8 +220,8 @@ public class KeepsakeActivity extends YinzMenuActivity implements View.OnClickLi
                 }
                 else{
                     Log.d(TAG, "Found frag already on back stack and popping to: RESULT_FRAG_TAG");
-                    // This pops only the top entry, not up to RESULT_FRAG_TAG.
-                    getSupportFragmentManager().popBackStack();
+                    // Flag 0, not inclusive, pops every entry above the result entry.
+                    getSupportFragmentManager().popBackStack(RESULT_FRAG_TAG, 0);
                     mainHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {

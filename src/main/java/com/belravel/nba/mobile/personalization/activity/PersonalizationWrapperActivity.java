@@ -50,11 +50,11 @@ public class PersonalizationWrapperActivity extends YinzMenuActivity implements 
         // The slides carry their own chrome, so the menu title bar is hidden.
         titlebar.setVisibility(View.GONE);
 
-        // A full-screen frame with a generated id becomes the whole content view.
+        // A full-screen frame, the slides' container, becomes the whole content view.
         final FrameLayout frame = new FrameLayout(this);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         frame.setLayoutParams(layoutParams);
-        frame.setId(fragmentContainer);
+        frame.setId(R.id.sso_wrapper_container);
         setContentView(frame);
 
         String personalizationId = getIntent().getStringExtra(PERSONALIZATION_ID);
