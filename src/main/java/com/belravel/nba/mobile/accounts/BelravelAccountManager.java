@@ -55,9 +55,10 @@ public class BelravelAccountManager {
         return Observable.just(account == null || account.segmentationToken == null ? "" : account.segmentationToken);
     }
 
+    /** null without an account (the caller tests for it) */
     public static ArrayList<Personalization> getPersonalizations() {
         Account account = account();
-        return account == null || account.personalizations == null ? new ArrayList<>() : account.personalizations;
+        return account == null ? null : account.personalizations;
     }
 
     public static void logoutSync(Context context) {
