@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import com.belravel.common.android.fragment.YinzFragment;
 import com.belravel.nba.mobileapp.R;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,7 +38,7 @@ public class KeepsakeEditFragment extends YinzFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.keepsake_fragment, container, false);
         image = v.findViewById(R.id.keepsake_image);
-        image.setImageURI(getArguments() == null ? null : (Uri) getArguments().getParcelable(ARG_PHOTO));
+        Picasso.get().load(getArguments() == null ? null : (Uri) getArguments().getParcelable(ARG_PHOTO)).into(image);
         v.findViewById(R.id.keepsake_button).setVisibility(View.GONE);
         return v;
     }

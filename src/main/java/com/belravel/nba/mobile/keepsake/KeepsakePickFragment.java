@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.belravel.common.android.fragment.YinzFragment;
 import com.belravel.nba.mobileapp.R;
+import com.squareup.picasso.Picasso;
 
 /**
  * Picks a photo from the device and hands it to the edit screen; shows the keepsake made last,
@@ -31,7 +32,7 @@ public class KeepsakePickFragment extends YinzFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.keepsake_fragment, container, false);
-        ((ImageView) v.findViewById(R.id.keepsake_image)).setImageURI(keepsakeUri);
+        Picasso.get().load(keepsakeUri).into((ImageView) v.findViewById(R.id.keepsake_image));
         TextView choose = v.findViewById(R.id.keepsake_button);
         choose.setText(R.string.keepsake_choose_photo);
         choose.setOnClickListener(b ->

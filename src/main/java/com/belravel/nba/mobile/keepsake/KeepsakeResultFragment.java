@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.belravel.common.android.fragment.YinzFragment;
 import com.belravel.nba.mobileapp.R;
+import com.squareup.picasso.Picasso;
 
 /**
  * The first keepsake screen: the keepsake made last, and a button that asks for a pick.
@@ -26,7 +27,7 @@ public class KeepsakeResultFragment extends YinzFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.keepsake_fragment, container, false);
-        ((ImageView) v.findViewById(R.id.keepsake_image)).setImageURI(keepsakeUri);
+        Picasso.get().load(keepsakeUri).into((ImageView) v.findViewById(R.id.keepsake_image));
         v.findViewById(R.id.keepsake_button).setOnClickListener(b -> ((KeepsakeActivity) getActivity()).requestFragmentForResult(KeepsakeActivity.REQUEST_PICK_KEEPSAKE, null));
         return v;
     }
