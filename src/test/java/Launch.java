@@ -79,7 +79,7 @@ public class Launch
 			// the manifest's content providers, which the system would create for the app
 			ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
 			for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers)
-				Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+				Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
 
 			// TEMPORARY, until the manifest names RavensApplication: what NBAMobileApplication does for the screens
 			// (its static config, the URL resolver). The home and box-score classes come with their issues.
