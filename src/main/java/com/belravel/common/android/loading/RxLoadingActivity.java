@@ -51,16 +51,7 @@ public abstract class RxLoadingActivity<T> extends YinzMenuActivity
 	{
 		showSpinner();
 		loading = getFullUrlObservable()
-				.map(fullUrl -> {
-					try
-					{
-						return ConnectionFactory.parse(ConnectionFactory.load(ConnectionFactory.buildRequest(ConnectionFactory.buildUrl(fullUrl, null), null, null)), getClazz());
-					}
-					catch (Exception e)
-					{
-						throw new RuntimeException(e);
-					}
-				})
+				.map(fullUrl -> ConnectionFactory.loadAs(ConnectionFactory.buildRequest(ConnectionFactory.buildUrl(fullUrl, null), null, null), getClazz()))
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(data -> {

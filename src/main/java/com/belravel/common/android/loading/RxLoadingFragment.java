@@ -109,16 +109,7 @@ public abstract class RxLoadingFragment<T> extends YinzFragment
 		showSpinner();
 		loading = Observable.zip(getLoadingPathObservable(), getLoadingIdObservable(), getAdditionalParametersMapObservable(), getAdditionalHeadersObservable(),
 				(path, id, parameters, headers) -> ConnectionFactory.buildRequest(ConnectionFactory.buildUrl(path, id), parameters, headers))
-				.map(request -> {
-					try
-					{
-						return ConnectionFactory.parse(ConnectionFactory.load(request), getClazz());
-					}
-					catch (Exception e)
-					{
-						throw new RuntimeException(e);
-					}
-				})
+				.map(request -> ConnectionFactory.loadAs(request, getClazz()))
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(data -> {

@@ -69,14 +69,22 @@ public class ConnectionFactory
 	}
 
 	/**
-	 * String gets the body itself; any other class is built with its (Node) constructor from the
-	 * body's XML.
+	 * Loads the request; String gets the body itself, any other class is built with its (Node)
+	 * constructor from the body's XML. A failure is thrown unchecked, for the loaders' observables.
 	 */
 	@SuppressWarnings("unchecked")
-	public static <T> T parse(String body, Class<T> clazz) throws Exception
+	public static <T> T loadAs(Request request, Class<T> clazz)
 	{
-		if (clazz == String.class)
-			return (T) body;
-		return clazz.getConstructor(Node.class).newInstance(NodeFactory.nodeFromString(body));
+		try
+		{
+			String body = load(request);
+			if (clazz == String.class)
+				return (T) body;
+			return clazz.getConstructor(Node.class).newInstance(NodeFactory.nodeFromString(body));
+		}
+		catch (Exception e)
+		{
+			throw new RuntimeException(e);
+		}
 	}
 }
