@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.belravel.common.android.network.ConnectionFactory;
 import com.belravel.common.android.util.YCUrl;
-import com.belravel.nba.mobile.util.config.Config;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 import com.sun.net.httpserver.HttpServer;
 
@@ -80,14 +79,6 @@ public class Launch
 			ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
 			for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers)
 				Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
-
-			// TEMPORARY, until the manifest names RavensApplication: what NBAMobileApplication does for the screens
-			// (its static config, the URL resolver) and RavensApplication's home page factory.
-			Config.loadStaticConfig();
-			YCUrlResolver.init(com.belravel.nba.mobile.home.HomeActivity.class, com.belravel.nba.mobile.gamestats.GameStatsTabActivity.class);
-			com.belravel.nba.mobile.home.fragment.HomeFragmentPagerAdapter.setHomeAggregateFragmentFactoryFragmentFactory(
-					(major, uuid) -> com.belravel.nba.mobile.home.fragment.TriplicateMixedMediaListFragment.newInstance(major, uuid));
-			// END TEMPORARY
 
 			Intent intent;
 			if (LAUNCH.equals("MAIN")) {

@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.belravel.common.android.application.BaseApplication;
 import com.belravel.common.android.loading.LoadingActivity;
 import com.belravel.common.android.xml.Node;
+import com.belravel.nba.mobile.application.IntegrationInitializer;
 import com.belravel.nba.mobile.home.fragment.HomeFragmentPagerAdapter;
 import com.belravel.nba.mobile.util.AppRaterPopUp;
 import com.belravel.nba.mobileapp.R;
@@ -29,6 +30,7 @@ public class HomeActivity extends LoadingActivity {
         if (application.onboardingNeedsShown()) {
             startActivity(application.getOnboardingIntent(this));
         }
+        new IntegrationInitializer().init(this);
         AppRaterPopUp.app_launched(this);
     }
 
