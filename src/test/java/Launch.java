@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.belravel.common.android.network.ConnectionFactory;
 import com.belravel.common.android.util.YCUrl;
+import com.belravel.nba.mobile.accounts.BelravelAccountManager;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 import com.sun.net.httpserver.HttpServer;
 
@@ -38,12 +39,12 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start (PLAN.md): does only the host's part, like `adb shell am start`, on a phone-sized screen.
  * mvn -q test -Dtest=Launch -Dlaunch=MAIN | 'yc://feature/INJ' | a.b.SomeActivity [-Dextras='key=value;key2=value2']
- *   [-Dfeed=folder] [-Dclick='Text'] [-Dpng=target/screen.png] [-Dwait=seconds]
+ *   [-Dfeed=folder] [-Dclick='Text'] [-Dpng=target/screen.png] [-Dwait=seconds] [-Daccount='{"displayName":"Pat Fan"}']
  * Robolectric creates the application from the manifest; this creates its content providers, serves the feed
  * folder (stubs/feed) with stubs/FeedServer on 127.0.0.1 as the feed base URL (ConnectionFactory.BASE_URL), opens
  * the launcher activity (MAIN), the activity a yc:// URL resolves to, or an activity class with string extras; lets
  * the loaders finish; clicks the view showing the -Dclick text; prints the visible texts and the next started intent;
- * writes a PNG of the screen.
+ * writes a PNG of the screen. -Daccount stores a signed-in account (BelravelAccountManager's JSON) as the run's input.
  * Without -Dlaunch it returns at once.
  */
 @RunWith(Launch.Runner.class)
@@ -75,6 +76,9 @@ public class Launch
 		try {
 			ConnectionFactory.BASE_URL = "http://127.0.0.1:" + feeds.getAddress().getPort() + "/";
 			Application app = RuntimeEnvironment.getApplication();
+			if (System.getProperty("account") != null)
+				app.getSharedPreferences(BelravelAccountManager.PREFERENCES, 0).edit()
+						.putString(BelravelAccountManager.KEY_ACCOUNT, System.getProperty("account")).commit();
 			// the manifest's content providers, which the system would create for the app
 			ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
 			for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers)
