@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.belravel.common.android.network.ConnectionFactory;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.nba.mobile.accounts.BelravelAccountManager;
-import com.belravel.nba.mobile.util.config.Config;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 import com.sun.net.httpserver.HttpServer;
 
@@ -84,15 +83,6 @@ public class Launch
 			ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
 			for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers)
 				Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
-
-			// TEMPORARY, until the manifest names RavensApplication: what NBAMobileApplication does for the screens
-			// (its static config, the URL resolver) and RavensApplication's home page factory.
-			Config.loadStaticConfig();
-			YCUrlResolver.init(com.belravel.nba.mobile.home.HomeActivity.class, com.belravel.nba.mobile.gamestats.GameStatsTabActivity.class);
-			com.belravel.nba.mobile.home.fragment.HomeFragmentPagerAdapter.setHomeAggregateFragmentFactoryFragmentFactory(
-					(major, uuid) -> com.belravel.nba.mobile.home.fragment.TriplicateMixedMediaListFragment.newInstance(major, uuid));
-			YCUrlResolver.get().addFeatureResolver(new com.belravel.nba.mobile.resolvers.UserProfileResolver());
-			// END TEMPORARY
 
 			Intent intent;
 			if (LAUNCH.equals("MAIN")) {
