@@ -13,9 +13,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belravel.common.android.network.ConnectionFactory;
+import com.belravel.common.android.onboarding.modern.ModernOnboardingManager;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.nba.mobile.accounts.BelravelAccountManager;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
+import com.chartbeat.androidsdk.Tracker;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -39,12 +41,13 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start (PLAN.md): does only the host's part, like `adb shell am start`, on a phone-sized screen.
  * mvn -q test -Dtest=Launch -Dlaunch=MAIN | 'yc://feature/INJ' | a.b.SomeActivity [-Dextras='key=value;key2=value2']
- *   [-Dfeed=folder] [-Dclick='Text'] [-Dpng=target/screen.png] [-Dwait=seconds] [-Daccount='{"displayName":"Pat Fan"}']
+ *   [-Dfeed=folder] [-Dclick='Text'] [-Dopen='yc://...'] [-Dpng=target/screen.png] [-Dwait=seconds] [-Daccount='{"displayName":"Pat Fan"}']
  * Robolectric creates the application from the manifest; this creates its content providers, serves the feed
  * folder (stubs/feed) with stubs/FeedServer on 127.0.0.1 as the feed base URL (ConnectionFactory.BASE_URL), opens
  * the launcher activity (MAIN), the activity a yc:// URL resolves to, or an activity class with string extras; lets
  * the loaders finish; clicks the view showing the -Dclick text; prints the visible texts and the next started intent;
- * writes a PNG of the screen. -Daccount stores a signed-in account (BelravelAccountManager's JSON) as the run's input.
+ * writes a PNG of the screen; -Dopen resolves a link from the screen as a tap on it would, and the Chartbeat
+ * tracker's page view is printed. -Daccount stores a signed-in account (BelravelAccountManager's JSON) as the run's input.
  * Without -Dlaunch it returns at once.
  */
 @RunWith(Launch.Runner.class)
@@ -83,6 +86,12 @@ public class Launch
 			ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
 			for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers)
 				Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+			// the app asked its onboarding config of config_base_url when it was created; ask this feed server
+			ModernOnboardingManager.init(app, ConnectionFactory.BASE_URL + "config/");
+			for (int i = 0; i < 40 && ModernOnboardingManager.getInstance().getValue() == null; i++) {
+				Thread.sleep(50);
+				shadowOf(getMainLooper()).idle();
+			}
 
 			Intent intent;
 			if (LAUNCH.equals("MAIN")) {
@@ -114,12 +123,20 @@ public class Launch
 				settle(activity);
 			}
 
+			String open = System.getProperty("open");
+			if (open != null) {
+				System.out.println("open link: " + open);
+				YCUrlResolver.get().resolveUrl(new YCUrl(open), activity);
+			}
+
 			for (String text : texts(views(activity)))
 				System.out.println("  " + text);
 			if (ShadowToast.getTextOfLatestToast() != null)
 				System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
 			Intent next = shadowOf(app).getNextStartedActivity();
 			System.out.println("started: " + (next == null ? "none" : describe(next)));
+			System.out.println("chartbeat: view=" + Tracker.viewId + " title=" + Tracker.title + " sections=" + Tracker.sections
+					+ " authors=" + Tracker.authors + " interactions=" + Tracker.interactions);
 			png(activity.getWindow().getDecorView(), new File(System.getProperty("png", "target/screen.png")));
 		} finally {
 			feeds.stop(0);

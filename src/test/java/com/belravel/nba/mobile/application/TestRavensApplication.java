@@ -1,9 +1,6 @@
 package com.belravel.nba.mobile.application;
 
-import androidx.lifecycle.LiveData;
 import androidx.work.impl.WorkManagerImpl;
-
-import com.belravel.common.android.onboarding.modern.ModernOnboardingManager;
 
 import org.robolectric.TestLifecycleApplication;
 import org.robolectric.util.ReflectionHelpers;
@@ -13,8 +10,7 @@ import java.lang.reflect.Method;
 /**
  * The application Robolectric starts for every test (it takes "Test" + the manifest's application): the app itself.
  * Each test starts the app anew in one process, so after each test it drops what the app's process holds, as the end
- * of a process would: the WorkManager (the app's WorkManager.initialize would refuse a second one) and the loaded
- * onboarding config.
+ * of a process would: the WorkManager (the app's WorkManager.initialize would refuse a second one).
  */
 public class TestRavensApplication extends RavensApplication implements TestLifecycleApplication
 {
@@ -33,8 +29,5 @@ public class TestRavensApplication extends RavensApplication implements TestLife
 	{
 		ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
 		WorkManagerImpl.setDelegate(null);
-		// the onboarding config's holder back to "never set"
-		ReflectionHelpers.setField(ModernOnboardingManager.getInstance(), "mData", ReflectionHelpers.getStaticField(LiveData.class, "NOT_SET"));
-		ReflectionHelpers.setField(ModernOnboardingManager.getInstance(), "mVersion", -1);
 	}
 }

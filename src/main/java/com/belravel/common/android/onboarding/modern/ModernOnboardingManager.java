@@ -33,7 +33,7 @@ import okhttp3.Response;
  */
 public class ModernOnboardingManager implements OnboardingConfig
 {
-	private static final MutableLiveData<ModernOnboardingManager> instance = new MutableLiveData<>();
+	private static MutableLiveData<ModernOnboardingManager> instance = new MutableLiveData<>();
 	private static OnboardingPageActionFactory pageActionFactory;
 	private static OnboardingSettingsChecker settingsChecker;
 	/** The types of the pages gone through. */
@@ -57,6 +57,8 @@ public class ModernOnboardingManager implements OnboardingConfig
 	 */
 	public static void init(Context context, String url)
 	{
+		final MutableLiveData<ModernOnboardingManager> instance = new MutableLiveData<>();
+		ModernOnboardingManager.instance = instance;
 		pagesDone = context.getSharedPreferences("onboarding", Context.MODE_PRIVATE);
 		OkConnectionFactory.getCachedClient().newCall(new Request.Builder().url(url + "onboarding.json").build()).enqueue(new Callback()
 		{
