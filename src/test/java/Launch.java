@@ -41,13 +41,13 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start (PLAN.md): does only the host's part, like `adb shell am start`, on a phone-sized screen.
  * mvn -q test -Dtest=Launch -Dlaunch=MAIN | 'yc://feature/INJ' | a.b.SomeActivity [-Dextras='key=value;key2=value2']
- *   [-Dfeed=folder] [-Dclick='Text'] [-Dopen='yc://...'] [-Dpng=target/screen.png] [-Dwait=seconds] [-Daccount='{"displayName":"Pat Fan"}']
+ *   [-Dfeed=folder] [-Dclick='Text'] [-Dopen='yc://...'] [-Dpng=target/screen.png] [-Dwait=seconds] [-Daccount='{"displayName":"Pat Fan"}'] [-Drepeat=N]
  * Robolectric creates the application from the manifest; this creates its content providers, serves the feed
  * folder (stubs/feed) with stubs/FeedServer on 127.0.0.1 as the feed base URL (ConnectionFactory.BASE_URL), opens
  * the launcher activity (MAIN), the activity a yc:// URL resolves to, or an activity class with string extras; lets
  * the loaders finish; clicks the view showing the -Dclick text; prints the visible texts and the next started intent;
  * writes a PNG of the screen; -Dopen resolves a link from the screen as a tap on it would, and the Chartbeat
- * tracker's page view is printed. -Daccount stores a signed-in account (BelravelAccountManager's JSON) as the run's input.
+ * tracker's page view is printed; -Drepeat=N opens the screen N times, the earlier ones closed. -Daccount stores a signed-in account (BelravelAccountManager's JSON) as the run's input.
  * Without -Dlaunch it returns at once.
  */
 @RunWith(Launch.Runner.class)
@@ -108,7 +108,10 @@ public class Launch
 			if (intent == null || intent.getComponent() == null)
 				throw new AssertionError("no activity to open for " + LAUNCH);
 			System.out.println("open: " + describe(intent));
-			Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+			Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+			for (int i = 1; i < Integer.getInteger("repeat", 1); i++)
+				Robolectric.buildActivity(screen, intent).setup().pause().stop().destroy();
+			Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
 			settle(activity);
 
 			String click = System.getProperty("click");
