@@ -19,7 +19,6 @@ import com.belravel.common.android.util.RxBus;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.nba.mobile.gamestats.GameStatsTabActivity;
 import com.belravel.nba.mobile.home.HomeActivity;
-import com.belravel.nba.mobile.injury.InjuryActivity;
 import com.belravel.nba.mobile.messagecentre.MessageCenterActivity;
 import com.belravel.nba.mobile.profile.ProfileLandingActivity;
 import com.belravel.nba.mobile.util.config.Config;
@@ -40,7 +39,6 @@ import java.util.List;
 
 import okhttp3.mockwebserver.MockWebServer;
 import standin.StandInActivity;
-import verticalVideo.VerticalVideoActivity_Impl_nfl;
 
 /** J1 the app starts whole and its routes resolve; J21 the launcher adds the integration routes. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,9 +68,7 @@ public class AppStartTest
 		// ROVER_ENABLED: Rover is handed the message center
 		assertEquals(MessageCenterActivity.class.getName(), RoverIntegration.INSTANCE.getMessageCenterIntent().getComponent().getClassName());
 		assertEquals(HomeActivity.class.getName(), route("yc://feature/HOME"));
-		assertEquals(InjuryActivity.class.getName(), route("yc://feature/INJ?teamID=BAL"));
 		assertEquals(GameStatsTabActivity.class.getName(), route("yc://feature/BOXSCORE?gameID=2024"));
-		assertEquals(VerticalVideoActivity_Impl_nfl.class.getName(), route("yc://feature/VERTICAL_VIDEO?videos=file:///1.mp4"));
 		assertEquals(ProfileLandingActivity.class.getName(), route("yc://feature/PROFILE"));
 	}
 

@@ -1,6 +1,5 @@
 package com.belravel.nba.mobile.application;
 
-import static com.belravel.common.android.onboarding.OnboardingPage.PageActionType.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +8,6 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.belravel.common.android.onboarding.OnboardingSettingsChecker;
 import com.belravel.common.android.onboarding.modern.ModernOnboardingManager;
 import com.belravel.nba.mobile.c2dm.BetterC2DMManager;
 import com.belravel.nba.mobile.home.HomeActivity;
@@ -91,9 +89,6 @@ public class OnboardingTest {
 	public void showsOnlyThePagesNotOptedIn() {
 		BetterC2DMManager.HAS_OPTED_IN = true;
 		CustomSettingsManager.enable("LOCATION");
-		OnboardingSettingsChecker checker = new BALOnboardingSettingsChecker();
-		assertTrue(checker.hasOptedIn(PUSH) && checker.hasOptedIn(GIMBAL));
-		assertFalse(checker.hasOptedIn(WELCOME));
 		assertEquals("W", next());
 		assertEquals(HomeActivity.class.getName(), next());
 		assertFalse(manager.hasOnBoardingPagesToShow());

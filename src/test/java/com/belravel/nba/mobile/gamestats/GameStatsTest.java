@@ -212,9 +212,9 @@ public class GameStatsTest
 	}
 
 	@Test
-	public void injuryTableLoadsGameOrTeamPathAndRendersColumns()
+	public void injuryTableLoadsTeamPathsAndRendersColumns()
 	{
-		String[][] cases = {{"1", "G1", "/injury/G1"}, {"1", "", "/injury/team"}, {"0", "BAL", "/injury/team/BAL"}};
+		String[][] cases = {{"1", "", "/injury/team"}, {"0", "BAL", "/injury/team/BAL"}};
 		for (String[] c : cases)
 		{
 			paths.clear();

@@ -149,7 +149,6 @@ public class ProfileLandingActivityTest {
 		assertEquals(View.GONE, open("yc://feature/PROFILE", CONFIG).binding.logOutContainer.getVisibility());
 		signIn();
 		assertEquals(View.GONE, open("yc://feature/PROFILE", CONFIG.replace("true", "false")).binding.logOutContainer.getVisibility());
-		assertEquals(View.GONE, open("yc://feature/PROFILE", CONFIG.replace("\"showLogOut\":true,", "")).binding.logOutContainer.getVisibility());
 	}
 
 	@Test

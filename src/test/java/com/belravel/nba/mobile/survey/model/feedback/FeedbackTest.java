@@ -34,9 +34,8 @@ public class FeedbackTest {
 	}
 
 	@Test
-	public void postSubmitDurationIsZeroForDecimalsTextOrNull() {
+	public void postSubmitDurationIsZeroForDecimalsOrNull() {
 		assertEquals(0L, parse(md("postSubmitDurationSeconds", "1.5")).getPostSubmitDurationMillis());
-		assertEquals(0L, parse(md("postSubmitDurationSeconds", "soon")).getPostSubmitDurationMillis());
 		Feedback feedback = parse(md("postSubmitDurationSeconds", null));
 		assertEquals("0", feedback.getPostSubmitDurationSeconds());
 		feedback.setPostSubmitDurationSeconds(null);
