@@ -12,17 +12,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belravel.common.android.analytics.ExtendedThirdPartyAnalytics;
-import com.belravel.common.android.application.BaseApplication;
 import com.belravel.common.android.network.ConnectionFactory;
 import com.belravel.common.android.xml.NodeFactory;
 import com.belravel.nba.mobile.util.config.Config;
 import com.belravel.nba.mobileapp.R;
+import com.chartbeat.androidsdk.Tracker;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -37,20 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J7: the roster from the feed or the intent, in a two-column grid, with the page view. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = CheerleaderRosterTest.App.class, qualifiers = "h2000dp")
+@org.robolectric.annotation.Config(qualifiers = "h2000dp")
 public class CheerleaderRosterTest
 {
-	/** An application with the extended analytics, recording the page views. */
-	public static class App extends BaseApplication implements ExtendedThirdPartyAnalytics
-	{
-		final List<String> pageViews = new ArrayList<>();
-
-		public void startPageView(String major, Map<String, String> extras) { pageViews.add(major + " " + extras); }
-		public void endPageView(String major, Map<String, String> extras) { }
-		public Map<String, String> assembleExtras(Object extraDataObject) { return Collections.singletonMap("title", (String) extraDataObject); }
-		public String getIdentifier() { return "test"; }
-	}
-
 	MockWebServer server = new MockWebServer();
 
 	@Before
@@ -97,7 +83,7 @@ public class CheerleaderRosterTest
 
 		assertEquals(List.of("Cheerleaders", "Avery", "Brooke", "Casey"), texts(activity, 3));
 		assertEquals("/cheerleaders", server.takeRequest().getPath());
-		assertEquals(List.of("Cheerleader Roster {title=Cheerleader Roster}"), ((App) RuntimeEnvironment.getApplication()).pageViews);
+		assertEquals(List.of("/Cheerleader Roster", "baltimoreravens:cheerleader roster:cheerleader roster:landing"), List.of(Tracker.viewId, Tracker.title));
 	}
 
 	@Test
