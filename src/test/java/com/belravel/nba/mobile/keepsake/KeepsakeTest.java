@@ -68,6 +68,12 @@ public class KeepsakeTest
 	{
 		activity.findViewById(R.id.keepsake_button).performClick();
 		screen(2);
+		edit();
+	}
+
+	/** From the pick screen: choose a photo, edit. */
+	void edit()
+	{
 		activity.findViewById(R.id.keepsake_button).performClick();
 		Intent chooser = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
@@ -85,9 +91,7 @@ public class KeepsakeTest
 		pickAndEdit();
 		activity.onBackPressed();
 		assertTrue(screen(2) instanceof KeepsakePickFragment);
-		activity.findViewById(R.id.keepsake_button).performClick();
-		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///photo.jpg")));
-		screen(3);
+		edit();
 
 		activity.getSubmitButton().performClick();
 		assertTrue(screen(2) instanceof KeepsakePickFragment);

@@ -49,10 +49,14 @@ public class AppRaterPopUpTest {
 		assertEquals(0, prefs.getLong("launch_count_game", -1));
 	}
 
+	private AlertDialog rateDialog() {
+		AppRaterPopUp.showRateDialog(activity, prefs.edit());
+		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+	}
+
 	@Test
 	public void ratingRulesAndSubmitSendsFeedbackByEmail() {
-		AppRaterPopUp.showRateDialog(activity, prefs.edit());
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = rateDialog();
 		assertFalse(shadowOf(dialog).isCancelable());
 		RatingBar rating = dialog.findViewById(R.id.ratingBar);
 		View submit = dialog.findViewById(R.id.submit_button);
@@ -79,16 +83,14 @@ public class AppRaterPopUpTest {
 
 	@Test
 	public void fiveStarsOpensTheStorePageAndSkipResets() {
-		AppRaterPopUp.showRateDialog(activity, prefs.edit());
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = rateDialog();
 		((RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(5);
 		dialog.findViewById(R.id.submit_button).performClick();
 		assertEquals("market://details?id=" + activity.getPackageName(),
 				shadowOf(activity).getNextStartedActivity().getDataString());
 
 		prefs.edit().putLong("launch_count_game", 5).commit();
-		AppRaterPopUp.showRateDialog(activity, prefs.edit());
-		dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		dialog = rateDialog();
 		dialog.findViewById(R.id.skip_button).performClick();
 		assertEquals(0, prefs.getLong("launch_count_game", -1));
 		assertFalse(dialog.isShowing());
