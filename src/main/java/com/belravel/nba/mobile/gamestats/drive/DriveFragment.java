@@ -1,8 +1,8 @@
 package com.belravel.nba.mobile.gamestats.drive;
 
-import android.os.Bundle;
-
 import androidx.fragment.app.Fragment;
+
+import com.belravel.nba.mobile.gamestats.GamePage;
 
 /**
  * A game's drives page; it keeps the game id it is given.
@@ -11,10 +11,6 @@ public class DriveFragment extends Fragment
 {
 	public static Fragment newInstance(String gameId)
 	{
-		Fragment fragment = new DriveFragment();
-		Bundle args = new Bundle();
-		args.putString("YinzMenuActivity id param", gameId);
-		fragment.setArguments(args);
-		return fragment;
+		return GamePage.withGameId(new DriveFragment(), gameId);
 	}
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.belravel.nba.mobile.gamestats.GamePage;
 import com.belravel.nba.mobile.gamestats.boxscore.data.BoxScoreData;
 
 /**
@@ -19,12 +20,10 @@ public class NewsFragment extends Fragment
 
 	public static Fragment newInstance(String gameId, BoxScoreData.BoxState state, String path)
 	{
-		Fragment fragment = new NewsFragment();
-		Bundle args = new Bundle();
-		args.putString("YinzMenuActivity id param", gameId);
+		Fragment fragment = GamePage.withGameId(new NewsFragment(), gameId);
+		Bundle args = fragment.getArguments();
 		args.putSerializable("box state", state);
 		args.putString("YinzMenuActivity path param", path);
-		fragment.setArguments(args);
 		return fragment;
 	}
 }

@@ -1,8 +1,8 @@
 package com.belravel.nba.mobile.gamestats.fragment;
 
-import android.os.Bundle;
-
 import androidx.fragment.app.Fragment;
+
+import com.belravel.nba.mobile.gamestats.GamePage;
 
 /**
  * A game's overview page; it keeps the game id and whether it includes the box score (for games
@@ -12,11 +12,8 @@ public class OverviewFragmentFactory
 {
 	public static Fragment createFragment(String gameId, boolean showBoxScore)
 	{
-		Fragment fragment = new Fragment();
-		Bundle args = new Bundle();
-		args.putString("YinzMenuActivity id param", gameId);
-		args.putBoolean("show box score", showBoxScore);
-		fragment.setArguments(args);
+		Fragment fragment = GamePage.withGameId(new Fragment(), gameId);
+		fragment.getArguments().putBoolean("show box score", showBoxScore);
 		return fragment;
 	}
 }

@@ -1,9 +1,8 @@
 package com.belravel.nba.mobile.gamestats.fragment;
 
-import android.os.Bundle;
-
 import androidx.fragment.app.Fragment;
 
+import com.belravel.nba.mobile.gamestats.GamePage;
 import com.belravel.nba.mobile.gamestats.boxscore.data.BoxScoreData;
 
 /**
@@ -13,10 +12,6 @@ public class PlayByPlayFragmentFactory
 {
 	public static Fragment createFragment(BoxScoreData data)
 	{
-		Fragment fragment = new Fragment();
-		Bundle args = new Bundle();
-		args.putString("YinzMenuActivity id param", data.gameId);
-		fragment.setArguments(args);
-		return fragment;
+		return GamePage.withGameId(new Fragment(), data.gameId);
 	}
 }

@@ -1,9 +1,8 @@
 package com.belravel.nba.mobile.gamestats.fragment;
 
-import android.os.Bundle;
-
 import androidx.fragment.app.Fragment;
 
+import com.belravel.nba.mobile.gamestats.GamePage;
 import com.belravel.nba.mobile.gamestats.boxscore.data.BoxScoreData;
 
 /**
@@ -13,11 +12,8 @@ public class TeamsFragmentFactory
 {
 	public static Fragment createFragment(String gameId, BoxScoreData.BoxState state)
 	{
-		Fragment fragment = new Fragment();
-		Bundle args = new Bundle();
-		args.putString("YinzMenuActivity id param", gameId);
-		args.putSerializable("box state", state);
-		fragment.setArguments(args);
+		Fragment fragment = GamePage.withGameId(new Fragment(), gameId);
+		fragment.getArguments().putSerializable("box state", state);
 		return fragment;
 	}
 }

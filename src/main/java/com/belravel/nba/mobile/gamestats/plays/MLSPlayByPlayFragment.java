@@ -1,8 +1,8 @@
 package com.belravel.nba.mobile.gamestats.plays;
 
-import android.os.Bundle;
-
 import androidx.fragment.app.Fragment;
+
+import com.belravel.nba.mobile.gamestats.GamePage;
 
 /**
  * A soccer game's play-by-play page; it keeps the game id it is given.
@@ -11,10 +11,6 @@ public class MLSPlayByPlayFragment extends Fragment
 {
 	public static Fragment newInstance(String gameId)
 	{
-		Fragment fragment = new MLSPlayByPlayFragment();
-		Bundle args = new Bundle();
-		args.putString("YinzMenuActivity id param", gameId);
-		fragment.setArguments(args);
-		return fragment;
+		return GamePage.withGameId(new MLSPlayByPlayFragment(), gameId);
 	}
 }
