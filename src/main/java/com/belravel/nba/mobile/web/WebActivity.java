@@ -11,15 +11,11 @@ import com.belravel.nba.mobileapp.R;
  */
 public class WebActivity extends YinzMenuActivity
 {
-	/** The label of the link out to the page ("Extra default button link label"). */
-	protected String defaultButtonLinkLabel;
-
 	@Override
 	protected void populateViews()
 	{
 		if (getIntent().getBooleanExtra("Web Activity extra lock portrait", false))
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		defaultButtonLinkLabel = getIntent().getStringExtra("Extra default button link label");
 		setContentView(R.layout.web_activity);
 		showSpinner();
 		if (getSupportFragmentManager().findFragmentById(R.id.web_frame) == null)
