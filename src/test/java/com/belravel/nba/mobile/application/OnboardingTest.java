@@ -13,6 +13,7 @@ import com.belravel.nba.mobile.c2dm.BetterC2DMManager;
 import com.belravel.nba.mobile.home.HomeActivity;
 import com.belravel.nba.mobile.onboarding.modern.ModernOnboardingActivity;
 import com.belravel.nba.mobile.settings.application.CustomSettingsManager;
+import com.belravel.nba.mobile.ticketmaster.TicketmasterManager;
 import com.belravel.nba.mobileapp.R;
 
 import org.junit.Before;
@@ -74,6 +75,19 @@ public class OnboardingTest {
 		CustomSettingsManager.loadSetting("LOCATION");
 		assertTrue(CustomSettingsManager.isEnabled("LOCATION"));
 		assertFalse(manager.hasOnBoardingPagesToShow());
+	}
+
+	@Test
+	public void aTicketmasterAccountKeepsTheSeasonTicketTagOn() {
+		TicketmasterManager.authorized = true;
+		try {
+			next();
+			next();
+			assertEquals("G", next());
+			assertEquals(Arrays.asList("STH", "NEWS"), BetterC2DMManager.getAllTags());
+		} finally {
+			TicketmasterManager.authorized = false;
+		}
 	}
 
 	@Test
