@@ -4,14 +4,14 @@ import android.content.Context;
 
 /**
  * Stand-in for the Chartbeat SDK's Tracker (not served on Maven Central): it sends nothing; it keeps what the app
- * reports (the current view, its title, authors and sections, and the count of user interactions) for a run or
- * a test to read.
+ * reports (its app id, the current view, its title, authors and sections, and the count of user interactions) for a
+ * run or a test to read.
  */
 public final class Tracker
 {
 	public static boolean DEBUG_MODE;
 
-	public static String appId, domain;
+	public static String appId;
 	/** The view on screen (null when the user left it), its title, authors and sections. */
 	public static String viewId, title, authors, sections;
 	public static int interactions;
@@ -19,7 +19,6 @@ public final class Tracker
 	public static void setupTracker(String appId, String domain, Context context)
 	{
 		Tracker.appId = appId;
-		Tracker.domain = domain;
 	}
 
 	public static void trackView(Context context, String viewId, String title)

@@ -2,13 +2,10 @@ package com.igotit.belravel
 
 import android.content.Context
 
-/** Stand-in for the IGotIt SDK's initializer (not served): it only notes that it was set up. */
+/** Stand-in for the IGotIt SDK's initializer (not served): setting it up does nothing. */
 class IgotitInitializer {
     companion object {
-        var initialized = false
-
         fun initialize(context: Context) {
-            initialized = true
         }
     }
 }
