@@ -296,10 +296,11 @@ public class ScheduleListAdapter extends ArrayListAdapter<ScheduleRow> implement
                     final ScheduleGame game = (ScheduleGame) ticketsButton.getTag();
                     YCUrl ycUrl = new YCUrl(game.tickets_url);
                     Intent intent;
-                    // App links are resolved in the app. Any other URL opens in WebActivity with a
-                    // title, the URL and the analytics major and minor values.
+                    // App links are resolved in the app, which starts their screen. Any other URL opens in
+                    // WebActivity with a title, the URL and the analytics major and minor values.
                     if(ycUrl.isYCLink()){
-                        intent = YCUrlResolver.get().resolveUrl(ycUrl, context);
+                        YCUrlResolver.get().resolveUrl(ycUrl, context);
+                        return;
                     } else {
                         intent = new Intent(context, WebActivity.class);
                         intent.putExtra("YinzMenuActivity title param", game.tickets_label.toUpperCase());
