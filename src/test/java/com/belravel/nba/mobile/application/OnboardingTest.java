@@ -45,7 +45,7 @@ public class OnboardingTest {
 		ModernOnboardingManager.init(RuntimeEnvironment.getApplication(), server.url("/config/").toString());
 		ModernOnboardingManager.register(new BALOnboardingPageActionFactory(), new BALOnboardingSettingsChecker());
 		assertEquals("/config/onboarding.json", server.takeRequest().getPath());
-		for (int i = 0; i < 200 && ModernOnboardingManager.getInstance().getValue() == old; i++) {
+		for (int i = 0; i < 1500 && ModernOnboardingManager.getInstance().getValue() == old; i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}

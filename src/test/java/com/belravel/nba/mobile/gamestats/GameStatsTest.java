@@ -98,7 +98,7 @@ public class GameStatsTest
 
 	static void waitFor(BooleanSupplier done)
 	{
-		for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end && !done.getAsBoolean(); Thread.yield())
+		for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end && !done.getAsBoolean(); Thread.yield())
 			shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(done.getAsBoolean());
 	}

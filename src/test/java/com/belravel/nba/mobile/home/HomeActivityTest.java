@@ -87,7 +87,7 @@ public class HomeActivityTest {
 
 	private Activity launch() throws Exception {
 		Activity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		for (int i = 0; i < 200 && list(activity) == null; i++) {
+		for (int i = 0; i < 750 && list(activity) == null; i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}

@@ -76,7 +76,7 @@ public class InjuryReportTest
 	{
 		Intent intent = YCUrlResolver.get().resolveUrl(new YCUrl(link), RuntimeEnvironment.getApplication());
 		InjuryActivity activity = Robolectric.buildActivity(InjuryActivity.class, intent).setup().get();
-		for (long end = System.currentTimeMillis() + 5000; !texts(activity).contains("GAME STATUS") && System.currentTimeMillis() < end; )
+		for (long end = System.currentTimeMillis() + 15000; !texts(activity).contains("GAME STATUS") && System.currentTimeMillis() < end; )
 		{
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.yield();

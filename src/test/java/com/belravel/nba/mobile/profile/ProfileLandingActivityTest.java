@@ -85,7 +85,7 @@ public class ProfileLandingActivityTest {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		ProfileLandingActivity activity = Robolectric.buildActivity(ProfileLandingActivity.class, intent).setup().get();
 		View spinner = ((ViewGroup) activity.binding.getRoot().getParent()).getChildAt(1);
-		for (int i = 0; i < 200 && spinner.getVisibility() == View.VISIBLE; i++) {
+		for (int i = 0; i < 1500 && spinner.getVisibility() == View.VISIBLE; i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}

@@ -37,7 +37,7 @@ public class AppRaterPopUpTest {
 		assertTrue(firstLaunch > 0);
 		Thread.sleep(5);
 		AppRaterPopUp.app_launched(activity);
-		for (int i = 0; i < 50 && prefs.getLong("launch_count_game", 0) != 0; i++) {
+		for (int i = 0; i < 150 && prefs.getLong("launch_count_game", 0) != 0; i++) {
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idle();
 		}

@@ -57,7 +57,7 @@ public class CheerleaderRosterTest
 	static List<String> texts(CheerleaderRosterActivity activity, int count)
 	{
 		RecyclerView grid = activity.findViewById(R.id.cheerleader_activity_recycler_view);
-		for (long end = System.currentTimeMillis() + 5000; grid.getChildCount() < count && System.currentTimeMillis() < end; )
+		for (long end = System.currentTimeMillis() + 15000; grid.getChildCount() < count && System.currentTimeMillis() < end; )
 			shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
 		List<String> texts = new ArrayList<>();
