@@ -53,6 +53,7 @@ public class HomeActivityTest {
 	private static final String CARDS = "<Response><Cards><Card inline_position='0' title='c0'/><Card inline_position='2' hide_card='true' title='hidden'/>"
 			+ "<Card inline_position='4' title='c4'><Event id='1'/></Card></Cards></Response>";
 	private final MockWebServer server = new MockWebServer();
+	private String media = MEDIA, cards = CARDS;
 	private AdsData.InlineAds ads;
 
 	@Before
@@ -62,7 +63,7 @@ public class HomeActivityTest {
 			public MockResponse dispatch(RecordedRequest request) {
 				String path = request.getRequestUrl().encodedPath();
 				return new MockResponse().setBody(path.startsWith("/home") ? "<Home><Page title='Latest' major='media' uuid='home'/></Home>"
-						: path.startsWith("/media") ? MEDIA : CARDS);
+						: path.startsWith("/media") ? media : cards);
 			}
 		});
 		server.start();
@@ -119,13 +120,13 @@ public class HomeActivityTest {
 	}
 
 	@Test
-	public void launcherShowsTheHomePageWithCardsInlineAndTheGroupOfThree() throws Exception {
+	public void launcherShowsTheHomePageWithCardsInlineAndEveryMediaItem() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("belravel_account", 0).edit()
 				.putString("account", "{\"segmentationToken\":\"seg-1\"}").commit();
 		Activity activity = launch();
 		assertEquals("Latest", ((ViewPager) activity.findViewById(R.id.home_pager)).getAdapter().getPageTitle(0));
-		// the group of three goes in when the fourth item is met; only later items follow one by one
-		assertEquals(Arrays.asList("c0", "m0", "m1", "m2", "c4", "m4"), texts(rows(activity)));
+		// the group of three at mediaPos 1, the later items one by one, the fourth included
+		assertEquals(Arrays.asList("c0", "m0", "m1", "m2", "c4", "m3", "m4"), texts(rows(activity)));
 		GridLayoutManager.SpanSizeLookup spans = ((GridLayoutManager) list(activity).getLayoutManager()).getSpanSizeLookup();
 		assertEquals(Arrays.asList(2, 2, 1, 1, 2, 2), Arrays.asList(spans.getSpanSize(0), spans.getSpanSize(1), spans.getSpanSize(2),
 				spans.getSpanSize(3), spans.getSpanSize(4), spans.getSpanSize(5)));
@@ -136,6 +137,11 @@ public class HomeActivityTest {
 		RecordedRequest cards = server.takeRequest();
 		assertEquals("/cards/home/", cards.getPath());
 		assertEquals("seg-1", cards.getHeader("X-BelraVel-Segmentation-Token"));
+
+		// fewer than three media items and no cards: the group holds them all
+		this.media = "<Media><Group><Item type='VIDEO' title='Kickoff return touchdown'/><Item type='NEWS' title='Practice report'/></Group></Media>";
+		this.cards = "<Response><Cards/></Response>";
+		assertEquals(Arrays.asList("Kickoff return touchdown", "Practice report"), texts(rows(launch())));
 	}
 
 	@Test
@@ -159,7 +165,7 @@ public class HomeActivityTest {
 		ads.ads[1].ad_unit_id = "b";
 		Activity activity = launch();
 		// before items 2 (m1) and 5 (m3) of c0 m0 m1 m2 c4 m3 m4; the group then takes m0..m2 to mediaPos 1
-		List<String> expected = Arrays.asList("c0", "m0", "m1", "m2", "Ad: a", "c4", "Ad: b", "m4");
+		List<String> expected = Arrays.asList("c0", "m0", "m1", "m2", "Ad: a", "c4", "Ad: b", "m3", "m4");
 		assertEquals(expected, texts(rows(activity)));
 		TriplicateMixedMediaListFragment fragment = (TriplicateMixedMediaListFragment) ((androidx.fragment.app.FragmentActivity) activity)
 				.getSupportFragmentManager().getFragments().get(0);
@@ -170,7 +176,7 @@ public class HomeActivityTest {
 	@Test
 	public void clickedVideoPlaysWithItsIndexAmongTheVideos() throws Exception {
 		Activity activity = launch();
-		((View) rows(activity).get(5).getParent()).performClick();
+		((View) rows(activity).get(6).getParent()).performClick();
 		Intent played = shadowOf(activity).getNextStartedActivity();
 		assertEquals(MediaActivity.class.getName(), played.getComponent().getClassName());
 		assertEquals("m4", ((MediaItem) played.getSerializableExtra(MediaActivity.EXTRA_ITEM)).title);

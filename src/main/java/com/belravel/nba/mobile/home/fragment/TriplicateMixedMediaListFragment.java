@@ -439,18 +439,14 @@ public class TriplicateMixedMediaListFragment extends RxLoadingFragment<MediaDat
 
         int j = 0;
         MediaItem[] mediaItems = new MediaItem[3];
-        // The first three media items are gathered into one MediaRecyclerViewAdapter. It is placed
-        // at adapter index mediaPos once a fourth media item is reached. Later media items and
-        // every card each get a single-item adapter, appended in list order.
+        // The first three media items (or all, when fewer) are gathered into one
+        // MediaRecyclerViewAdapter, placed at adapter index mediaPos after the loop. Every later
+        // media item, the fourth included, and every card each get a single-item adapter, appended
+        // in list order.
         for (int k = 0; k < mObjectsList.size(); k++) {
             if (mObjectsList.get(k) instanceof MediaItem) {
                 if (j < 3) {
                     mediaItems[j] = (MediaItem) mObjectsList.get(k);
-                } else if (j == 3) {
-                    MediaRecyclerViewAdapter mediaRecyclerViewAdapter = new MediaRecyclerViewAdapter();
-                    mediaRecyclerViewAdapter.setItems(mediaItems);
-                    mMergeAdapter.addAdapter(mediaPos, mediaRecyclerViewAdapter);
-                    mMergeAdapter.notifyItemRangeChanged(mediaPos, mObjectsList.size());
                 } else {
                     TriplicateMediaRecyclerViewAdapter triplicateMediaCard = new TriplicateMediaRecyclerViewAdapter();
                     triplicateMediaCard.setItems(new MediaItem[]{(MediaItem) mObjectsList.get(k)});
@@ -464,6 +460,12 @@ public class TriplicateMixedMediaListFragment extends RxLoadingFragment<MediaDat
                 mMergeAdapter.addAdapter(triplicateCards);
                 mMergeAdapter.notifyItemRangeChanged(k, mObjectsList.size());
             }
+        }
+        if (j > 0) {
+            MediaRecyclerViewAdapter mediaRecyclerViewAdapter = new MediaRecyclerViewAdapter();
+            mediaRecyclerViewAdapter.setItems(Arrays.copyOf(mediaItems, Math.min(j, 3)));
+            mMergeAdapter.addAdapter(mediaPos, mediaRecyclerViewAdapter);
+            mMergeAdapter.notifyItemRangeChanged(mediaPos, mObjectsList.size());
         }
         if (activity != null) {
             activity.runOnUiThread(new Runnable() {
