@@ -1,6 +1,7 @@
 package com.belravel.nba.mobile.accounts;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -98,7 +99,7 @@ public class YinzWebViewClient extends WebViewClient {
             return true;
         }
 
-	    YCUrl sidebarUrl = new YCUrl("yc://feature/DOC_VIEWER/?url="+currentUrl);
+	    YCUrl sidebarUrl = new YCUrl("yc://feature/DOC_VIEWER/?url="+Uri.encode(currentUrl));
 	    YCUrlResolver.get().resolveUrl(sidebarUrl, activity);
 	    return true;
     }
@@ -166,7 +167,8 @@ public class YinzWebViewClient extends WebViewClient {
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
                     intent.setSelector(null);
-                    if (intent.getPackage().equals("com.google.android.gms")) {
+                    // A link without a package has no store page: the intent itself is started.
+                    if (intent.getPackage() == null || intent.getPackage().equals("com.google.android.gms")) {
                         activity.startActivity(intent);
                     } else {
                         Intent marketIntent = new Intent(Intent.ACTION_VIEW,
@@ -180,6 +182,9 @@ public class YinzWebViewClient extends WebViewClient {
                         );
                         activity.startActivity(marketIntent);
                     }
+                    return true;
+                } catch (ActivityNotFoundException e) {
+                    // no installed app takes the link
                     return true;
                 } catch (URISyntaxException e) {
                     FirebaseCrashlytics.getInstance().log("failed to launch:" + url);
@@ -212,7 +217,11 @@ public class YinzWebViewClient extends WebViewClient {
                         activity.startActivity(myAppIntent);
                         return true;
                     default:
-                        activity.startActivity(myAppIntent);
+                        // a scheme that no installed app takes is left alone
+                        try {
+                            activity.startActivity(myAppIntent);
+                        } catch (ActivityNotFoundException e) {
+                        }
                         return true;
                 }
             }

@@ -251,6 +251,18 @@ public class KeepsakeActivity extends YinzMenuActivity implements View.OnClickLi
     }
 
 
+    /**
+     * The result screen is the first back stack entry, so back there closes the activity instead
+     * of leaving an empty frame.
+     */
+    @Override
+    public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() <= 1)
+            finish();
+        else
+            super.onBackPressed();
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
@@ -280,9 +292,10 @@ public class KeepsakeActivity extends YinzMenuActivity implements View.OnClickLi
 
         switch (requestCode) {
 
-            // The tweet result goes to the result fragment without changing screens, so
-            // resultFragment must already be set.
+            // The tweet result goes to the result fragment without changing screens. It is found
+            // by tag, since the field is unset after the activity is recreated.
             case KeepsakeActivity.TWEET_COMPOSER_REQUEST_CODE:
+                resultFragment = (KeepsakeResultFragment) getSupportFragmentManager().findFragmentByTag(RESULT_FRAG_TAG);
                 resultFragment.onResult(requestCode, resultCode, data);
                 break;
 

@@ -119,9 +119,9 @@ public class ProfileLandingActivity extends RxLoadingActivity<String> {
                             }
                         });
 
-                        // An iconUrl that is a web URL is loaded remotely. Anything else is
-                        // treated as a drawable resource name.
-                        if (Patterns.WEB_URL.matcher(feature.getIconUrl()).matches()) {
+                        // An iconUrl that is a web URL is loaded remotely, and a missing one leaves
+                        // the icon empty. Anything else is treated as a drawable resource name.
+                        if (feature.getIconUrl() == null || Patterns.WEB_URL.matcher(feature.getIconUrl()).matches()) {
                             if (!TextUtils.isEmpty(feature.getIconUrl())) {
                                 Picasso.get().load(feature.getIconUrl()).into(profileLandingItemBinding.profileLandingItemIcon);
                             }

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -66,9 +67,12 @@ public class YinzWebViewClientTest {
 		assertEquals("true", market.getQueryParameter("launch"));
 		assertEquals(intentUrl, market.getQueryParameter("url"));
 		assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=x"), route("https://play.google.com/store/apps/details?id=x").getData());
-		Intent doc = route("https://example.test/tickets.pdf");
+		// an intent link without a package starts its intent
+		assertEquals("zxing", route("intent://scan/#Intent;scheme=zxing;end").getScheme());
+		String pdf = "https://example.test/tickets.pdf?season=2026&game=1";
+		Intent doc = route(pdf);
 		assertEquals(WebActivity.class.getName(), doc.getComponent().getClassName());
-		assertEquals("https://docs.google.com/gview?embedded=true&url=https://example.test/tickets.pdf", doc.getStringExtra("YinzMenuActivity url param"));
+		assertEquals("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(pdf), doc.getStringExtra("YinzMenuActivity url param"));
 		assertEquals("https://example.test/x", route("yc://feature/WEB?url=https://example.test/x").getStringExtra("YinzMenuActivity url param"));
 		Intent blank = route("https://example.test/out?target=_blank");
 		assertEquals(Intent.ACTION_VIEW, blank.getAction());
@@ -88,6 +92,9 @@ public class YinzWebViewClientTest {
 		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(fb, info);
 		assertEquals(Uri.parse("fb://profile/1"), route("fb://profile/1").getData());
 		assertEquals(Uri.parse("other://x"), route("other://x").getData());
+		// a scheme that no installed app takes
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		assertNull(route("other://y"));
 	}
 
 	@Test

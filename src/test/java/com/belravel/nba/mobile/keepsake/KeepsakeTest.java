@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J8: result, pick and edit screens through the activity's routing and back stack. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +106,19 @@ public class KeepsakeTest
 		pickAndEdit();
 		activity.getSubmitButton().performClick();
 		assertTrue(screen(1) instanceof KeepsakeResultFragment);
+	}
+
+	@Test
+	public void theRecreatedResultScreenTakesTheTweetResultAndBackThereCloses()
+	{
+		ActivityController<KeepsakeActivity> controller = Robolectric.buildActivity(KeepsakeActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), KeepsakeActivity.class)).setup().recreate();
+		activity = controller.get();
+		Uri tweeted = Uri.parse("file:///tweeted.jpg");
+		activity.onFragmentResult(KeepsakeActivity.TWEET_COMPOSER_REQUEST_CODE, Activity.RESULT_OK, new Intent().setData(tweeted));
+		assertEquals(tweeted, ((KeepsakeResultFragment) screen(1)).keepsakeUri);
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test

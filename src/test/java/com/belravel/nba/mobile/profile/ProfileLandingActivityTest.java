@@ -2,6 +2,7 @@ package com.belravel.nba.mobile.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +143,13 @@ public class ProfileLandingActivityTest {
 	private static int iconResId(View item) {
 		ImageView icon = item.findViewById(R.id.profile_landing_item_icon);
 		return shadowOf(icon.getDrawable()).getCreatedFromResId();
+	}
+
+	@Test
+	public void aFeatureWithoutIconUrlShowsWithNoIcon() throws Exception {
+		ViewGroup items = open("yc://feature/PROFILE", CONFIG.replace(",\"iconUrl\":\"no_such_icon\"", "")).binding.profileItems;
+		assertEquals("All", ((TextView) items.getChildAt(1).findViewById(R.id.profile_landing_item_title)).getText().toString());
+		assertNull(((ImageView) items.getChildAt(1).findViewById(R.id.profile_landing_item_icon)).getDrawable());
 	}
 
 	@Test

@@ -64,7 +64,7 @@ public class WebPagesTest {
 		assertEquals(WebActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("View Website", intent.getStringExtra("Extra default button link label"));
 		WebView webView = page(intent).webView;
-		assertEquals("https://docs.google.com/gview?embedded=true&url=" + PDF, shadowOf(webView).getLastLoadedUrl());
+		assertEquals("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(PDF), shadowOf(webView).getLastLoadedUrl());
 		RoboWebSettings settings = (RoboWebSettings) webView.getSettings();
 		assertTrue(settings.getLoadWithOverviewMode());
 		assertTrue(settings.getUseWideViewPort());

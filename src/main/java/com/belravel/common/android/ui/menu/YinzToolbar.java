@@ -95,10 +95,11 @@ public class YinzToolbar extends Toolbar
 		//Same as the other setRightTextButton, but allows overriding the view.
 		Button b = (Button)inflate(getContext(), viewID, null);
 		// inflate with a null root returns the layout's root view, so viewID's layout must have a
-		// Button at its root. The button is added to the toolbar itself, not to rightFrame.
+		// Button at its root. The button is added to the toolbar itself, on its right side, not to
+		// rightFrame.
 		b.setText(labelString);
 		b.setOnClickListener(click);
-		addView(b);
+		addView(b, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.RIGHT));
 		return b;
 	}
 
@@ -108,7 +109,7 @@ public class YinzToolbar extends Toolbar
 		Button b = (Button)inflate(getContext(), RESOURCE_LAYOUT_TEXT_BUTTON, null);
 		b.setText(labelString);
 		b.setOnClickListener(click);
-		addView(b);
+		addView(b, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.RIGHT));
 		return b;
 	}
 
@@ -194,8 +195,10 @@ public class YinzToolbar extends Toolbar
 	public void setLeftView(View v)
 	{
 		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        // Every toolbar child is removed, rightFrame included, so only v remains.
+        // Every toolbar child is removed, rightFrame included, so only v remains; a later right view
+        // gets a new frame.
         removeAllViews();
+        rightFrame = null;
         addView(v, lp);
 	}
 	public void setAdditionalLeftView(View v, boolean addViewLeft){
@@ -229,8 +232,8 @@ public class YinzToolbar extends Toolbar
 	}
 
 	public void hideChildrenFromIndex(int index){
-		// The loop starts at 1, so the first child is never hidden; every later child is.
-		for(int i = 1; i < getChildCount(); i++)
+		// Children before index stay as they are; the child at index and every later child are hidden.
+		for(int i = index; i < getChildCount(); i++)
 		{
 			View child = getChildAt(i);
 			child.setVisibility(View.GONE);
@@ -380,11 +383,13 @@ public class YinzToolbar extends Toolbar
 	public void setCenterView(View view) {
 		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         removeAllViews();
+        rightFrame = null;
         addView(view, lp);
 	}
 
 	public void setCenterView(View view, ViewGroup.LayoutParams lp) {
 		removeAllViews();
+		rightFrame = null;
         addView(view, lp);
 	}
 	

@@ -30,6 +30,7 @@ public class PersonalizationWrapperActivity extends YinzMenuActivity implements 
 
     private final int fragmentContainer = View.generateViewId();
     private Slide currentSlide;
+    private Personalization personalization;
     private boolean showAll = true;
     private boolean isLast = false;
 
@@ -70,6 +71,7 @@ public class PersonalizationWrapperActivity extends YinzMenuActivity implements 
             if (!TextUtils.isEmpty(personalizationId)) {
                 for (Personalization personalization : BelravelAccountManager.getPersonalizations()) {
                     if (personalization.getId().equals(personalizationId)) {
+                        this.personalization = personalization;
                         if (personalization.getSlides() != null) {
                             if (!TextUtils.isEmpty(slideId)) {
                                 // When a specific slide is requested, showAll stays false so that
@@ -92,8 +94,8 @@ public class PersonalizationWrapperActivity extends YinzMenuActivity implements 
                         }
                     }
                 }
-            } else {
-                Personalization personalization = BelravelAccountManager.getPersonalizations().get(0);
+            } else if (!personalizations.isEmpty()) {
+                personalization = BelravelAccountManager.getPersonalizations().get(0);
                 if (personalization.getSlides() != null) {
                     if (!TextUtils.isEmpty(slideId)) {
                         showAll = false;
@@ -113,8 +115,8 @@ public class PersonalizationWrapperActivity extends YinzMenuActivity implements 
             }
         }
 
-        // This is reached when the list is null, no id matched, the slides were null, or no slide
-        // id matched. OK closes the activity.
+        // This is reached when the list is null or empty, no id matched, the slides were null, or no
+        // slide id matched. OK closes the activity.
         if (!triggerShown) {
             new AlertDialog.Builder(this)
                     .setTitle("Error")
@@ -138,11 +140,10 @@ public class PersonalizationWrapperActivity extends YinzMenuActivity implements 
 
     @Override
     public void embeddedSendToNextPage() {
-        // The next slide is always looked up by name in the first personalization, whichever one
-        // was opened. With no next slide, the first call only sets isLast and the second call
-        // finishes.
-        if (showAll && currentSlide.getNextSlide() != null && BelravelAccountManager.getPersonalizations().get(0).getSlideByName(currentSlide.getNextSlide()) != null) {
-            currentSlide = BelravelAccountManager.getPersonalizations().get(0).getSlideByName(currentSlide.getNextSlide());
+        // The next slide is looked up by name in the personalization that was opened. With no next
+        // slide, the first call only sets isLast and the second call finishes.
+        if (showAll && currentSlide.getNextSlide() != null && personalization.getSlideByName(currentSlide.getNextSlide()) != null) {
+            currentSlide = personalization.getSlideByName(currentSlide.getNextSlide());
             launchSlideFragment();
         } else if (isLast) {
             finish();
@@ -157,13 +158,23 @@ public class PersonalizationWrapperActivity extends YinzMenuActivity implements 
     }
 
     /**
-     * Calling twice makes a single profile update finish the activity when no next slide follows,
-     * because the first call only arms isLast.
+     * A profile update shows the next slide, or finishes the activity when no next slide follows:
+     * the second call is made only then, because the first call only arms isLast.
      */
     @Override
     public void onProfileUpdated(boolean isCreated) {
         embeddedSendToNextPage();
-        embeddedSendToNextPage();
+        if (isLast)
+            embeddedSendToNextPage();
+    }
+
+    /** Back on the first slide closes the activity instead of leaving an empty screen. */
+    @Override
+    public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() <= 1)
+            finish();
+        else
+            super.onBackPressed();
     }
 
 }

@@ -6,9 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.belravel.nba.mobile.statistics.player.PlayerActivity;
 import com.belravel.nba.mobile.util.config.Config;
@@ -51,14 +55,22 @@ public class YinzToolbarTest
 		bar.setLeftView(a);
 		assertEquals(1, bar.getChildCount());
 		assertSame(a, bar.getChildAt(0));
+		// a right view set after the left or the centre view goes on the toolbar
+		bar.setRightView(new View(activity));
+		assertSame(bar, bar.rightFrame.getParent());
 		bar.setCenterView(b);
 		assertEquals(1, bar.getChildCount());
 		assertSame(b, bar.getChildAt(0));
+		bar.setAdditionalRightView(activity, new View(activity));
+		assertSame(bar, bar.rightFrame.getParent());
 
 		bar.setAdditionalLeftView(c, true);
-		bar.hideChildrenFromIndex(1);
+		bar.hideChildrenFromIndex(2);
 		assertEquals(View.VISIBLE, b.getVisibility());
+		assertEquals(View.VISIBLE, bar.rightFrame.getVisibility());
 		assertEquals(View.GONE, c.getVisibility());
+		Button done = bar.setRightTextButton("Done", null);
+		assertEquals(Gravity.RIGHT, ((Toolbar.LayoutParams) done.getLayoutParams()).gravity);
 
 		bar.setAllowClickThrough(true);
 		assertFalse(bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0)));

@@ -25,11 +25,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalizationWrapperTest
 {
-	static void storeAccount()
+	static final String P = "{id:'P',slides:[{id:'A',title:'Slide A',nextSlide:'B'},{id:'B',title:'Slide B'}]}";
+
+	static void storeAccount(String personalizations)
 	{
 		RuntimeEnvironment.getApplication().getSharedPreferences(BelravelAccountManager.PREFERENCES, 0).edit()
-				.putString(BelravelAccountManager.KEY_ACCOUNT, "{personalizations:[{id:'P',slides:["
-						+ "{id:'A',title:'Slide A',nextSlide:'B'},{id:'B',title:'Slide B'}]}]}").commit();
+				.putString(BelravelAccountManager.KEY_ACCOUNT, "{personalizations:[" + personalizations + "]}").commit();
 	}
 
 	static PersonalizationWrapperActivity open(String personalizationId, String slideId)
@@ -50,7 +51,7 @@ public class PersonalizationWrapperTest
 	@Test
 	public void slidesAreWalkedAndTheEndClosesOnTheSecondContinue()
 	{
-		storeAccount();
+		storeAccount(P);
 		PersonalizationWrapperActivity activity = open("P", null);
 		assertEquals("Slide A", slide(activity, 0));
 		assertEquals("Slide B", slide(activity, 1));
@@ -65,6 +66,19 @@ public class PersonalizationWrapperTest
 		assertTrue(activity.isFinishing());
 	}
 
+	@Test
+	public void aLaterPersonalizationWalksItsOwnSlidesAndAProfileUpdateShowsTheNextOne()
+	{
+		storeAccount(P + ",{id:'Q',slides:[{id:'C',title:'Slide C',nextSlide:'D'},{id:'D',title:'Slide D',nextSlide:'E'},{id:'E',title:'Slide E'}]}");
+		PersonalizationWrapperActivity activity = open("Q", null);
+		assertEquals("Slide C", slide(activity, 0));
+		activity.onProfileUpdated(false);
+		assertEquals("Slide D", slide(activity, 0));
+		assertEquals("Slide E", slide(activity, 1));
+		activity.onProfileUpdated(false);
+		assertTrue(activity.isFinishing());
+	}
+
 	static void assertContentNotFoundCloses(PersonalizationWrapperActivity activity)
 	{
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -75,10 +89,12 @@ public class PersonalizationWrapperTest
 	}
 
 	@Test
-	public void unknownIdOrNoAccountShowsContentNotFound()
+	public void unknownIdNoAccountOrNoPersonalizationShowsContentNotFound()
 	{
 		assertContentNotFoundCloses(open(null, null));
-		storeAccount();
+		storeAccount("");
+		assertContentNotFoundCloses(open(null, null));
+		storeAccount(P);
 		assertContentNotFoundCloses(open("X", null));
 		assertContentNotFoundCloses(open("P", "C"));
 	}

@@ -97,7 +97,7 @@ public class WebFeatureResolver extends AbstractYcUrlResolver
                 if (url.contains(".pdf")) {
                     if(!url.startsWith("https://docs.google.com"))
                     {
-                        this.url = "https://docs.google.com/gview?embedded=true&url="+this.url;
+                        this.url = "https://docs.google.com/gview?embedded=true&url="+Uri.encode(this.url);
 
                     }
                 }
