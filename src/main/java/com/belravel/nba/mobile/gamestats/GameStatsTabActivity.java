@@ -120,9 +120,8 @@ public class GameStatsTabActivity extends TabSegmentedLoadingActivity implements
         this.emptyStarIcon = (ImageView) additionalView.findViewById(R.id.star_button_empty);
         this.fullStarIcon = (ImageView) additionalView.findViewById(R.id.star_button_full);
 
-        // idsList is only created once. Later calls merge the stored set into the existing list,
-        // which can add repeated ids; addToMyEventsList drops those when it copies the list into a
-        // HashSet.
+        // idsList is only created once. Later calls merge the stored set into the existing list
+        // without repeating an id, so one removal takes a game out.
         if (idsList == null)
             idsList = new ArrayList<String>();
 
@@ -132,6 +131,7 @@ public class GameStatsTabActivity extends TabSegmentedLoadingActivity implements
 
         if (set != null) {
             List items = new ArrayList(set);
+            idsList.removeAll(items);
             idsList.addAll(items);
         } else {
             Log.d("saved event list", " set is null");
@@ -496,7 +496,7 @@ public class GameStatsTabActivity extends TabSegmentedLoadingActivity implements
 
     @Override
     public boolean getLockToPortrait() {
-        return !Config.isAFLApp() || !Config.isNFLApp();
+        return !Config.isAFLApp() && !Config.isNFLApp();
     }
 
     public static class Tab {

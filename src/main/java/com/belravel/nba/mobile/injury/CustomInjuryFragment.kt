@@ -23,7 +23,7 @@ import rx.Observable
 class CustomInjuryFragment: RxLoadingFragment<InjuryData>() {
     private var _binding: CustomInjuryFragmentBinding? = null
     /**
-     * Throws if used before onCreateView or after onDestroy has cleared _binding.
+     * Throws if used before onCreateView or after onDestroyView has cleared _binding.
      */
     private val binding get() = _binding!!
 
@@ -40,8 +40,8 @@ class CustomInjuryFragment: RxLoadingFragment<InjuryData>() {
         return binding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 

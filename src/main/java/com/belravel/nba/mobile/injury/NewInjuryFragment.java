@@ -105,10 +105,11 @@ public class NewInjuryFragment extends RxLoadingFragment<InjuryData> {
 			buttonOne.setSelected(true);
         }
 		// The second team and the buttons appear only when there are at least two teams and no id
-		// parameter was passed. Otherwise both the buttons and the away list are hidden.
+		// parameter was passed; the first team's button is then selected and only its list shows.
+		// Otherwise both the buttons and the away list are hidden.
 		if (injuryData.size() > 1 && TextUtils.isEmpty(getArguments().getString("YinzMenuActivity id param"))) {
 			setupButtons();
-			awayRecyclerView.setVisibility(View.VISIBLE);
+			buttonOne.callOnClick();
             awayAdapter.setData(setupInjuryData(awayPlayerData, injuryData.get(1)));
 			awayAdapter.notifyDataSetChanged();
 			buttonTwo.setText(injuryData.get(1).name);

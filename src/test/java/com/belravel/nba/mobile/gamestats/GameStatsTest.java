@@ -175,6 +175,7 @@ public class GameStatsTest
 		activity = start(intent("G1")).get();
 		assertEquals(View.GONE, activity.emptyStarIcon.getVisibility());
 		assertEquals(View.VISIBLE, activity.fullStarIcon.getVisibility());
+		activity.populateTitlebar(); // the title bar built again
 		activity.fullStarIcon.performClick();
 		assertEquals(Set.of(), stored());
 		assertEquals("Pittsburgh Steelers @ Baltimore Ravens removed from My Events", ShadowToast.getTextOfLatestToast());

@@ -40,6 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -55,6 +57,7 @@ public class HomeActivityTest {
 	private final MockWebServer server = new MockWebServer();
 	private String media = MEDIA, cards = CARDS;
 	private AdsData.InlineAds ads;
+	private CountDownLatch cardsHeld = new CountDownLatch(0);
 
 	@Before
 	public void setUp() throws Exception {
@@ -62,6 +65,10 @@ public class HomeActivityTest {
 			@Override
 			public MockResponse dispatch(RecordedRequest request) {
 				String path = request.getRequestUrl().encodedPath();
+				if (path.startsWith("/cards"))
+					try { cardsHeld.await(); } catch (InterruptedException e) { throw new RuntimeException(e); }
+				if (path.startsWith("/cards") && cards == null)
+					return new MockResponse().setResponseCode(500);
 				return new MockResponse().setBody(path.startsWith("/home") ? "<Home><Page title='Latest' major='media' uuid='home'/></Home>"
 						: path.startsWith("/media") ? media : cards);
 			}
@@ -88,11 +95,19 @@ public class HomeActivityTest {
 
 	private Activity launch() throws Exception {
 		Activity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		for (int i = 0; i < 750 && list(activity) == null; i++) {
+		idleUntil(() -> list(activity) != null);
+		return activity;
+	}
+
+	private static void idleUntil(BooleanSupplier done) throws Exception {
+		for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		return activity;
+	}
+
+	private static TriplicateMixedMediaListFragment fragment(Activity activity) {
+		return (TriplicateMixedMediaListFragment) ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments().get(0);
 	}
 
 	private static RecyclerView list(Activity activity) {
@@ -142,6 +157,9 @@ public class HomeActivityTest {
 		this.media = "<Media><Group><Item type='VIDEO' title='Kickoff return touchdown'/><Item type='NEWS' title='Practice report'/></Group></Media>";
 		this.cards = "<Response><Cards/></Response>";
 		assertEquals(Arrays.asList("Kickoff return touchdown", "Practice report"), texts(rows(launch())));
+		// the cards request fails: the media still shows
+		this.cards = null;
+		assertEquals(Arrays.asList("Kickoff return touchdown", "Practice report"), texts(rows(launch())));
 	}
 
 	@Test
@@ -157,20 +175,32 @@ public class HomeActivityTest {
 
 	@Test
 	public void inlineAdsGoBeforeStartingIndexAndEveryFrequencyOncePerBuild() throws Exception {
-		ads = new AdsData.InlineAds();
-		ads.starting_index = 2;
-		ads.frequency = 5;
-		ads.ads = new AdsData.Ad[] {new AdsData.Ad(), new AdsData.Ad()};
-		ads.ads[0].ad_unit_id = "a";
-		ads.ads[1].ad_unit_id = "b";
+		AdsData.InlineAds given = new AdsData.InlineAds();
+		given.starting_index = 2;
+		given.frequency = 5;
+		given.ads = new AdsData.Ad[] {new AdsData.Ad(), new AdsData.Ad()};
+		given.ads[0].ad_unit_id = "a";
+		given.ads[1].ad_unit_id = "b";
+		ads = given;
 		Activity activity = launch();
 		// before items 2 (m1) and 5 (m3) of c0 m0 m1 m2 c4 m3 m4; the group then takes m0..m2 to mediaPos 1
 		List<String> expected = Arrays.asList("c0", "m0", "m1", "m2", "Ad: a", "c4", "Ad: b", "m3", "m4");
 		assertEquals(expected, texts(rows(activity)));
-		TriplicateMixedMediaListFragment fragment = (TriplicateMixedMediaListFragment) ((androidx.fragment.app.FragmentActivity) activity)
-				.getSupportFragmentManager().getFragments().get(0);
-		fragment.setAdData(ads);
+		fragment(activity).setAdData(given);
 		assertEquals(expected, texts(rows(activity)));
+
+		// the ads come after the cards, or between the media and the cards
+		ads = null;
+		activity = launch();
+		fragment(activity).setAdData(given);
+		assertEquals(expected, texts(rows(activity)));
+		cardsHeld = new CountDownLatch(1);
+		Activity held = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		idleUntil(() -> server.getRequestCount() == 9);
+		fragment(held).setAdData(given);
+		cardsHeld.countDown();
+		idleUntil(() -> list(held) != null);
+		assertEquals(expected, texts(rows(held)));
 	}
 
 	@Test

@@ -113,6 +113,7 @@ public class InjuryReportTest
 				"FRIDAY", "Did Not Participate", "WR  Zay Flowers", "Knee", "Full Participation", "QB  Lamar Jackson", "Ankle",
 				"THURSDAY", "Limited Participation", "QB  Lamar Jackson", "Ankle",
 				"WEDNESDAY", "Did Not Participate", "QB  Lamar Jackson", "Ankle"), texts(activity));
+		assertEquals(View.GONE, activity.findViewById(R.id.away_recycler_view).getVisibility());
 
 		activity.findViewById(R.id.button2).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -69,7 +69,9 @@ public class TriplicateMixedMediaListFragment extends RxLoadingFragment<MediaDat
 
     private AdsData.InlineAds mInlineAds;
 
-    private boolean mPopulatedCardsAds;
+    // False only while the list holds its cards and no ads yet: before the cards, the ads wait for
+    // populateInlineCards, which inserts them over the media and cards together.
+    private boolean mPopulatedCardsAds = true;
 
     private RecyclerViewMergeAdapter mMergeAdapter;
 
@@ -264,6 +266,7 @@ public class TriplicateMixedMediaListFragment extends RxLoadingFragment<MediaDat
         MediaItem[] mediaItemsArray = items.toArray(new MediaItem[items.size()]);
         mObjectsList = new ArrayList<>();
         mObjectsList.addAll(Arrays.asList(mediaItemsArray));
+        mPopulatedCardsAds = true;
 
         // The adapters are filled only from populateInlineCards, after the cards response arrives.
         loadInlineCards();
@@ -319,8 +322,9 @@ public class TriplicateMixedMediaListFragment extends RxLoadingFragment<MediaDat
         }).map(new Func1<Response, Node>() {
             @Override
             public Node call(Response response) {
-                // A failed request or unsuccessful response throws, so the subscriber's onError
-                // receives it. A body that fails to read yields null, which onNext skips.
+                // A failed request or unsuccessful response (closed here) throws, so the
+                // subscriber's onError receives it. A body that fails to read yields null, which
+                // onNext skips.
                 if (response != null && response.isSuccessful()) {
                     try {
                         return NodeFactory.nodeFromString(response.body().string());
@@ -328,6 +332,7 @@ public class TriplicateMixedMediaListFragment extends RxLoadingFragment<MediaDat
                         e.printStackTrace();
                     }
                 } else {
+                    if (response != null) response.close();
                     throw new RuntimeException();
                 }
 
@@ -344,7 +349,9 @@ public class TriplicateMixedMediaListFragment extends RxLoadingFragment<MediaDat
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // Without cards, the media list still shows, its group first.
+                        mediaPos = 0;
+                        populateInlineCards(NodeFactory.nodeFromString("<Response><Cards/></Response>"));
                     }
 
                     @Override
@@ -507,9 +514,9 @@ public class TriplicateMixedMediaListFragment extends RxLoadingFragment<MediaDat
     public void setAdData(AdsData.InlineAds inlineAds) {
         mInlineAds = inlineAds;
         // Ads are inserted at most once per list build, so a second call cannot shift the items
-        // again.
+        // again. The list is rebuilt with no new cards, which inserts the ads and shows them.
         if (mObjectsList != null && !mPopulatedCardsAds) {
-            populateCardsInlineAds();
+            populateInlineCards(NodeFactory.nodeFromString("<Response><Cards/></Response>"));
         }
     }
 

@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
@@ -55,11 +56,11 @@ public class ScheduleListAdapter extends ArrayListAdapter<ScheduleRow> implement
         this.idToSponsorMap = new HashMap<>();
         setGames(items);
 
-        // The sponsor map is fetched on the io scheduler and delivered on the computation
-        // scheduler, so the callback and addSponsorsToGames run off the main thread.
+        // The sponsor map is fetched on the io scheduler and delivered on the main thread, where
+        // the rows are also set and drawn.
         subscription = AdService.getGameSponsorMapObservable(resourceMajor, "")
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Map<String, AdsData.GameSponsor>>() {
                     @Override
                     public void call(Map<String, AdsData.GameSponsor> idToSponsorMap) {
@@ -86,9 +87,10 @@ public class ScheduleListAdapter extends ArrayListAdapter<ScheduleRow> implement
     /**
      * Maps each game id to its position in the given list, with header rows counted. Every row
      * with a game is mapped, bye rows included. Example: [SECTION, GAME "a", GAME "b"] gives {"a":
-     * 1, "b": 2}. A duplicate id keeps the later position.
+     * 1, "b": 2}. A duplicate id keeps the later position. Ids of an earlier list are dropped.
      */
     public void setGames(ArrayList<ScheduleRow> gameItems) {
+        gameIdMap.clear();
         for(int i = 0; i<gameItems.size(); i++) {
             ScheduleRow scheduleRow = gameItems.get(i);
             if(scheduleRow.game != null) {
@@ -113,8 +115,7 @@ public class ScheduleListAdapter extends ArrayListAdapter<ScheduleRow> implement
             }
         }
 
-        // The refresh is posted to the UI thread because this can run on the computation thread.
-        // The cast requires the context to be an Activity.
+        // The refresh is posted to the UI thread. The cast requires the context to be an Activity.
         if(context!=null){
             ((Activity)context).runOnUiThread(new Runnable() {
                 @Override
@@ -203,12 +204,17 @@ public class ScheduleListAdapter extends ArrayListAdapter<ScheduleRow> implement
         ImageView logoRight = (ImageView) v.findViewById(R.id.schedule_item_logo_right);
         ImageView logoLeft = (ImageView) v.findViewById(R.id.schedule_item_logo_left);
 
-        // Empty logo URLs are skipped because Picasso rejects an empty path.
+        // Picasso rejects an empty path, so an empty logo URL loads null, which clears a recycled
+        // view's earlier logo.
         if(!TextUtils.isEmpty(visitorImage))
             Picasso.get().load(visitorImage).into(logoRight);
+        else
+            Picasso.get().load((String) null).into(logoRight);
 
         if(!TextUtils.isEmpty(homeImage))
             Picasso.get().load(homeImage).into(logoLeft);
+        else
+            Picasso.get().load((String) null).into(logoLeft);
 
 
         format.formatTextView(v, R.id.schedule_item_right_team, visiter);
@@ -243,9 +249,10 @@ public class ScheduleListAdapter extends ArrayListAdapter<ScheduleRow> implement
 
         // Sponsor image stays hidden until it has loaded
         final AnalyticsReportingImageView sponsorView = (AnalyticsReportingImageView)v.findViewById(R.id.schedule_item_sponsor_image);
-        // The sponsor view is reset on every bind because views are recycled and may still show an
-        // earlier row's sponsor.
+        // The sponsor view is reset on every bind, and an earlier row's pending load cancelled,
+        // because views are recycled and may still show an earlier row's sponsor.
         sponsorView.setVisibility(View.GONE);
+        Picasso.get().cancelRequest(sponsorView);
         if(row.sponsor!= null) {
             sponsorView.isGameSponsorImage =true;
             sponsorView.major = resourceMajor;
