@@ -251,18 +251,6 @@ public class KeepsakeActivity extends YinzMenuActivity implements View.OnClickLi
     }
 
 
-    /**
-     * The result screen is the first back stack entry, so back there closes the activity instead
-     * of leaving an empty frame.
-     */
-    @Override
-    public void onBackPressed() {
-        if (getSupportFragmentManager().getBackStackEntryCount() <= 1)
-            finish();
-        else
-            super.onBackPressed();
-    }
-
     @Override
     protected void onDestroy() {
         super.onDestroy();

@@ -117,6 +117,19 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
 	{
 	}
 
+	/**
+	 * A screen whose first fragment is its only back stack entry (keepsake, personalization) closes
+	 * on back there instead of popping it and leaving an empty frame.
+	 */
+	@Override
+	public void onBackPressed()
+	{
+		if (getSupportFragmentManager().getBackStackEntryCount() == 1)
+			finish();
+		else
+			super.onBackPressed();
+	}
+
 	public void showSpinner()
 	{
 		spinner.setVisibility(View.VISIBLE);

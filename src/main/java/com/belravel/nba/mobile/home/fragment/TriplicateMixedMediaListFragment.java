@@ -63,6 +63,8 @@ public class TriplicateMixedMediaListFragment extends RxLoadingFragment<MediaDat
 
     private static final String MEDIA_PATH_ARG = "home media list media path argument";
     private static final String CARDS_PATH_ARG = "home media list cards path argument";
+    /** A cards response with no cards: the list is rebuilt from what it already holds. */
+    private static final String NO_CARDS = "<Response><Cards/></Response>";
 
     private String mMediaPath = "";
     private String mCardsPath = "";
@@ -351,7 +353,7 @@ public class TriplicateMixedMediaListFragment extends RxLoadingFragment<MediaDat
                     public void onError(Throwable e) {
                         // Without cards, the media list still shows, its group first.
                         mediaPos = 0;
-                        populateInlineCards(NodeFactory.nodeFromString("<Response><Cards/></Response>"));
+                        populateInlineCards(NodeFactory.nodeFromString(NO_CARDS));
                     }
 
                     @Override
@@ -516,7 +518,7 @@ public class TriplicateMixedMediaListFragment extends RxLoadingFragment<MediaDat
         // Ads are inserted at most once per list build, so a second call cannot shift the items
         // again. The list is rebuilt with no new cards, which inserts the ads and shows them.
         if (mObjectsList != null && !mPopulatedCardsAds) {
-            populateInlineCards(NodeFactory.nodeFromString("<Response><Cards/></Response>"));
+            populateInlineCards(NodeFactory.nodeFromString(NO_CARDS));
         }
     }
 

@@ -168,13 +168,4 @@ public class PersonalizationWrapperActivity extends YinzMenuActivity implements 
             embeddedSendToNextPage();
     }
 
-    /** Back on the first slide closes the activity instead of leaving an empty screen. */
-    @Override
-    public void onBackPressed() {
-        if (getSupportFragmentManager().getBackStackEntryCount() <= 1)
-            finish();
-        else
-            super.onBackPressed();
-    }
-
 }
