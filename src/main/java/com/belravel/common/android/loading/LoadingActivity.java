@@ -65,7 +65,7 @@ public abstract class LoadingActivity extends YinzMenuActivity
 	/** The id after the path; the "YinzMenuActivity id param" extra by default. */
 	protected String getLoadingId()
 	{
-		return id_2;
+		return id;
 	}
 
 	protected boolean loadRequired()

@@ -44,7 +44,7 @@ public abstract class RxLoadingActivity<T> extends YinzMenuActivity
 	 */
 	protected Observable<String> getFullUrlObservable()
 	{
-		return Observable.fromCallable(() -> ConnectionFactory.buildUrl(path, id_2));
+		return Observable.fromCallable(() -> ConnectionFactory.buildUrl(path, id));
 	}
 
 	protected void loadData()

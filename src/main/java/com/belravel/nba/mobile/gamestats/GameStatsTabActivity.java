@@ -237,13 +237,13 @@ public class GameStatsTabActivity extends TabSegmentedLoadingActivity implements
             path = i.getStringExtra("YinzMenuActivity path param");
 
         if(i.hasExtra("YinzMenuActivity id param"))
-            id_2 = i.getStringExtra("YinzMenuActivity id param");
+            id = i.getStringExtra("YinzMenuActivity id param");
 
         if(i.hasExtra("YinzMenuActivity url param"))
             url = i.getStringExtra("YinzMenuActivity url param");
-        // gameId is taken from id_2, which here is set only by the "YinzMenuActivity id param"
-        // extra. Without that extra, gameId keeps whatever id_2 already held.
-        gameId = id_2;
+        // gameId is taken from id, which here is set only by the "YinzMenuActivity id param"
+        // extra. Without that extra, gameId keeps whatever id already held.
+        gameId = id;
 
         if(i.hasExtra(EXTRA_SELECTED_TYPE))
             selectedType = i.getIntExtra(EXTRA_SELECTED_TYPE, 0);

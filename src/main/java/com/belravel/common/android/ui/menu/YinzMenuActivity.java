@@ -27,7 +27,7 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
 	protected String analyticsMajorRes;
 	protected String analyticsMinorRes;
 	protected String path;
-	protected String id_2;
+	protected String id;
 	protected String url;
 	protected String overrideLeague;
 	protected Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -49,7 +49,7 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
 		if (i.hasExtra("YinzMenuActivity path param"))
 			path = i.getStringExtra("YinzMenuActivity path param");
 		if (i.hasExtra("YinzMenuActivity id param"))
-			id_2 = i.getStringExtra("YinzMenuActivity id param");
+			id = i.getStringExtra("YinzMenuActivity id param");
 		if (i.hasExtra("YinzMenuActivity url param"))
 			url = i.getStringExtra("YinzMenuActivity url param");
 
