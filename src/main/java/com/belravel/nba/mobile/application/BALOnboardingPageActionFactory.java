@@ -35,10 +35,10 @@ class BALOnboardingPageActionFactory implements OnboardingPageActionFactory {
     }
 
     @Override
-    public OnboardingPageAction create(final OnboardingPage page, final Activity ActivityContext) {
+    public OnboardingPageAction create(final OnboardingPage page, final Activity activity) {
         switch (page.action) {
             case GIMBAL:
-                return new EnableLocationServices(ActivityContext);
+                return new EnableLocationServices(activity);
             case PUSH:
                 return new EnableVideoPushPageAction();
 

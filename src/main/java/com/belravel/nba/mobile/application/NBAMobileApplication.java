@@ -346,7 +346,7 @@ public class NBAMobileApplication extends BaseApplication implements ThirdPartyA
 	private LiveActivitiesHelper_impl helper;
 
 	@Override
-	public void trackEvent(String s) {
+	public void trackEvent(String event) {
 
 	}
 
@@ -366,7 +366,7 @@ public class NBAMobileApplication extends BaseApplication implements ThirdPartyA
 	}
 
 	@Override
-	public void trackEventWithExtras(String s, ArrayList<String> arrayList) {
+	public void trackEventWithExtras(String event, ArrayList<String> extras) {
 
 	}
 
@@ -416,7 +416,7 @@ public class NBAMobileApplication extends BaseApplication implements ThirdPartyA
 	}
 
 	@Override
-	public void startTrackingMediaItem(String s, double v, String s1, String s2) {
+	public void startTrackingMediaItem(String id, double length, String name, String type) {
 
 	}
 

@@ -63,14 +63,14 @@ public class RavensApplication extends NBAMobileApplication implements ProvideOn
         Config.USE_HERO_PLAYER = true;
         Config.USE_CARDS_MEDIA_OPTIONS = true;
 
-        ModernOnboardingManager.init(this, getString(com.belravel.nba.mobileapp.R.string.config_base_url));
+        ModernOnboardingManager.init(this, getString(R.string.config_base_url));
         ModernOnboardingManager.register(new BALOnboardingPageActionFactory(), new BALOnboardingSettingsChecker());
 
         IgotitInitializer.Companion.initialize(this);
 
         VenueNextIntegration.INSTANCE.initVenueNext(
-                getString(com.belravel.nba.mobileapp.R.string.vn_organization_name),
-                getString(com.belravel.nba.mobileapp.R.string.vn_team_instance_name),
+                getString(R.string.vn_organization_name),
+                getString(R.string.vn_team_instance_name),
                 this
         );
 
@@ -149,8 +149,8 @@ public class RavensApplication extends NBAMobileApplication implements ProvideOn
     private static final String CHARTBEAT_AUTHOR = "CHARTBEAT_AUTHOR";
 
     private void initChartbeat() {
-        Tracker.setupTracker(getString(com.belravel.nba.mobileapp.R.string.charbeat_app_id),
-                getString(com.belravel.nba.mobileapp.R.string.chartbeat_domain),
+        Tracker.setupTracker(getString(R.string.charbeat_app_id),
+                getString(R.string.chartbeat_domain),
                 this);
         Tracker.DEBUG_MODE = true;
 
@@ -200,7 +200,7 @@ public class RavensApplication extends NBAMobileApplication implements ProvideOn
     }
 
     @Override
-    public void startPageView(String s, Map<String, String> extras) {
+    public void startPageView(String major, Map<String, String> extras) {
         // A page view is tracked only when a view id is present; extras from assembleExtras may
         // lack one.
         if (extras != null && extras.containsKey(CHARTBEAT_VIEWID)) {
@@ -224,7 +224,7 @@ public class RavensApplication extends NBAMobileApplication implements ProvideOn
     }
 
     @Override
-    public void endPageView(String s, Map<String, String> extras) {
+    public void endPageView(String major, Map<String, String> extras) {
         // This checks for a non-null value, while startPageView checks only for the key, so an id
         // mapped to null is started but never ended.
         if (extras != null && extras.get(CHARTBEAT_VIEWID) != null) {
