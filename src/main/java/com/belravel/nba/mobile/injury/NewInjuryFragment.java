@@ -143,7 +143,7 @@ public class NewInjuryFragment extends RxLoadingFragment<InjuryData> {
     List<NewInjuryRecyclerViewAdapter.PlayerItem> awayPlayerData;
 
     // Item view types: 1 is a section header, 2 is a sub-section header within it
-    public List<NewInjuryRecyclerViewAdapter.PlayerItem> setupInjuryData(List<NewInjuryRecyclerViewAdapter.PlayerItem> data, InjuryTeam injuryData){
+    public List<NewInjuryRecyclerViewAdapter.PlayerItem> setupInjuryData(List<NewInjuryRecyclerViewAdapter.PlayerItem> data, InjuryTeam injuryTeam){
         // Each map groups players by rank key. A player can appear in every day section and in the
         // game status section.
         Map<Integer, List<NewInjuryRecyclerViewAdapter.PlayerItem>> fridayMap = new HashMap<Integer, List<NewInjuryRecyclerViewAdapter.PlayerItem>>();
@@ -154,57 +154,57 @@ public class NewInjuryFragment extends RxLoadingFragment<InjuryData> {
         // A new list is built on every call, and callers use the returned value.
         data = new ArrayList<>();
 
-        String wednesdayTitle = injuryData.wedHeaderTitle;
-        String thursdayTitle = injuryData.thuHeaderTitle;
-        String fridayTitle = injuryData.friHeaderTitle;
+        String wednesdayTitle = injuryTeam.wedHeaderTitle;
+        String thursdayTitle = injuryTeam.thuHeaderTitle;
+        String fridayTitle = injuryTeam.friHeaderTitle;
 
 
 
-        for (InjuryPlayer key :
-                injuryData) {
+        for (InjuryPlayer player :
+                injuryTeam) {
 
             // Rank 4 is left out of the day sections. Every other rank, including the default 0,
             // gets a subsection named by getParticipationType, where 0 shows as "Unknown".
-            if(key.friRank != 4){
-                if(fridayMap.containsKey(key.friRank)){
-                    fridayMap.get(key.friRank).add(new NewInjuryRecyclerViewAdapter.PlayerItem(key));
+            if(player.friRank != 4){
+                if(fridayMap.containsKey(player.friRank)){
+                    fridayMap.get(player.friRank).add(new NewInjuryRecyclerViewAdapter.PlayerItem(player));
                 }
                 else{
-                    fridayMap.put(key.friRank, new ArrayList<NewInjuryRecyclerViewAdapter.PlayerItem>());
-                    fridayMap.get(key.friRank).add(new NewInjuryRecyclerViewAdapter.PlayerItem(key));
+                    fridayMap.put(player.friRank, new ArrayList<NewInjuryRecyclerViewAdapter.PlayerItem>());
+                    fridayMap.get(player.friRank).add(new NewInjuryRecyclerViewAdapter.PlayerItem(player));
                 }
             }
 
-            if(key.thuRank != 4){
-                if(thursdayMap.containsKey(key.thuRank)){
-                    thursdayMap.get(key.thuRank).add(new NewInjuryRecyclerViewAdapter.PlayerItem(key));
+            if(player.thuRank != 4){
+                if(thursdayMap.containsKey(player.thuRank)){
+                    thursdayMap.get(player.thuRank).add(new NewInjuryRecyclerViewAdapter.PlayerItem(player));
                 }
                 else{
-                    thursdayMap.put(key.thuRank, new ArrayList<NewInjuryRecyclerViewAdapter.PlayerItem>());
-                    thursdayMap.get(key.thuRank).add(new NewInjuryRecyclerViewAdapter.PlayerItem(key));
+                    thursdayMap.put(player.thuRank, new ArrayList<NewInjuryRecyclerViewAdapter.PlayerItem>());
+                    thursdayMap.get(player.thuRank).add(new NewInjuryRecyclerViewAdapter.PlayerItem(player));
                 }
             }
 
-            if(key.wedRank != 4){
-                if(wednesdayMap.containsKey(key.wedRank)){
-                    wednesdayMap.get(key.wedRank).add(new NewInjuryRecyclerViewAdapter.PlayerItem(key));
+            if(player.wedRank != 4){
+                if(wednesdayMap.containsKey(player.wedRank)){
+                    wednesdayMap.get(player.wedRank).add(new NewInjuryRecyclerViewAdapter.PlayerItem(player));
                 }
                 else{
-                    wednesdayMap.put(key.wedRank, new ArrayList<NewInjuryRecyclerViewAdapter.PlayerItem>());
-                    wednesdayMap.get(key.wedRank).add(new NewInjuryRecyclerViewAdapter.PlayerItem(key));
+                    wednesdayMap.put(player.wedRank, new ArrayList<NewInjuryRecyclerViewAdapter.PlayerItem>());
+                    wednesdayMap.get(player.wedRank).add(new NewInjuryRecyclerViewAdapter.PlayerItem(player));
                 }
             }
             // statusString never returns null, so only the empty result for Unknown or "-" is
             // skipped here.
-            if(!TextUtils.isEmpty(key.week_status)){
+            if(!TextUtils.isEmpty(player.week_status)){
                 // Statuses outside the four known values map to key 5, which getGameStatus turns
                 // into an empty subheader.
-                if(gameStatusMap.containsKey(getGameStatusKey(key.week_status))){
-                    gameStatusMap.get(getGameStatusKey(key.week_status)).add(new NewInjuryRecyclerViewAdapter.PlayerItem(key));
+                if(gameStatusMap.containsKey(getGameStatusKey(player.week_status))){
+                    gameStatusMap.get(getGameStatusKey(player.week_status)).add(new NewInjuryRecyclerViewAdapter.PlayerItem(player));
                 }
                 else{
-                    gameStatusMap.put(getGameStatusKey(key.week_status), new ArrayList<NewInjuryRecyclerViewAdapter.PlayerItem>());
-                    gameStatusMap.get(getGameStatusKey(key.week_status)).add(new NewInjuryRecyclerViewAdapter.PlayerItem(key));
+                    gameStatusMap.put(getGameStatusKey(player.week_status), new ArrayList<NewInjuryRecyclerViewAdapter.PlayerItem>());
+                    gameStatusMap.get(getGameStatusKey(player.week_status)).add(new NewInjuryRecyclerViewAdapter.PlayerItem(player));
                 }
                         
             }

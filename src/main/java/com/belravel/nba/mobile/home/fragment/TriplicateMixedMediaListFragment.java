@@ -297,7 +297,6 @@ public class TriplicateMixedMediaListFragment extends RxLoadingFragment<MediaDat
         for (String key : ConnectionFactory.DEFAULT_PARAMETERS.keySet()) {
             uriBuilder.appendQueryParameter(key, ConnectionFactory.DEFAULT_PARAMETERS.get(key));
         }
-        final Uri.Builder builder = uriBuilder;
 
         // The request carries the segmentation token, so it is built only after the token
         // observable emits. The call runs on the io scheduler and results arrive on the main
@@ -307,7 +306,7 @@ public class TriplicateMixedMediaListFragment extends RxLoadingFragment<MediaDat
                     @Override
                     public Request call(String segmentationToken) {
                         return new Request.Builder()
-                                .url(builder.build().toString())
+                                .url(uriBuilder.build().toString())
                                 .addHeader("X-BelraVel-Segmentation-Token", segmentationToken)
                                 .build();
                     }
@@ -397,14 +396,14 @@ public class TriplicateMixedMediaListFragment extends RxLoadingFragment<MediaDat
         // Cards are inserted in response order, so each insert shifts the entries after it. A
         // position at or past the current size appends instead. Example: three media items and a
         // card at 1 give media, card, media, media.
-        for (Card voiceOver : cardArray) {
-            if (voiceOver.inlinePosition < mObjectsList.size()) {
-                mObjectsList.add(voiceOver.inlinePosition, voiceOver);
+        for (Card currentCard : cardArray) {
+            if (currentCard.inlinePosition < mObjectsList.size()) {
+                mObjectsList.add(currentCard.inlinePosition, currentCard);
             } else {
-                mObjectsList.add(voiceOver);
+                mObjectsList.add(currentCard);
             }
 
-            inlineCards[i] = voiceOver.inlinePosition;
+            inlineCards[i] = currentCard.inlinePosition;
             i++;
         }
 
@@ -490,7 +489,7 @@ public class TriplicateMixedMediaListFragment extends RxLoadingFragment<MediaDat
         ArrayList<Object> ads = new ArrayList<>();
 
         if (mObjectsList != null && mInlineAds != null) {
-            int _adIndex = 0;
+            int adIndex = 0;
             // Indices count the list before any ad is inserted. An ad goes ahead of the item at
             // starting_index and ahead of each later index divisible by frequency, cycling through
             // the ads array. Example: starting_index 2, frequency 5 and 12 items put ads before
@@ -498,11 +497,11 @@ public class TriplicateMixedMediaListFragment extends RxLoadingFragment<MediaDat
             // throws ArithmeticException.
             for (int i = 0; i < mObjectsList.size(); i++) {
                 if (i == mInlineAds.starting_index) {
-                    ads.add(new Card(mInlineAds.ads[(_adIndex) % mInlineAds.ads.length], true));
-                    _adIndex++;
+                    ads.add(new Card(mInlineAds.ads[adIndex % mInlineAds.ads.length], true));
+                    adIndex++;
                 } else if (i > mInlineAds.starting_index && i % mInlineAds.frequency == 0) {
-                    ads.add(new Card(mInlineAds.ads[(_adIndex) % mInlineAds.ads.length], true));
-                    _adIndex++;
+                    ads.add(new Card(mInlineAds.ads[adIndex % mInlineAds.ads.length], true));
+                    adIndex++;
                 }
                 ads.add(mObjectsList.get(i));
             }

@@ -107,11 +107,11 @@ public class ScheduleListAdapter extends ArrayListAdapter<ScheduleRow> implement
 
         for(String id : idToSponsorMap.keySet()) {
             if(gameIdMap.containsKey(id)) {
-                Integer integer = gameIdMap.get(id);
+                Integer position = gameIdMap.get(id);
 
-                items.get(integer).sponsor = idToSponsorMap.get(id);
-                DLog.v("inLineAds", "GameID: " + id + " Sponsor: Id:" + items.get(integer).sponsor.id +
-                        " Url: " +items.get(integer).sponsor.image_url);
+                items.get(position).sponsor = idToSponsorMap.get(id);
+                DLog.v("inLineAds", "GameID: " + id + " Sponsor: Id:" + items.get(position).sponsor.id +
+                        " Url: " +items.get(position).sponsor.image_url);
             }
         }
 
@@ -179,14 +179,14 @@ public class ScheduleListAdapter extends ArrayListAdapter<ScheduleRow> implement
             v = inflate.inflate(R.layout.schedule_item_view, null);
         }
 
-        boolean isHomeGame;
+        boolean gameHasTeam;
         // A game that carries its own team is drawn from that data. Otherwise the adapter's team
         // is used, which stays empty until setTeam is called.
-        isHomeGame = row.game.team != null;
-        String hometeam = (isHomeGame ? row.game.team.name : team.name);
-        String hometeamRecord = (isHomeGame ? row.game.team.record : team.record);
-        String homeTeamImage = (isHomeGame ? row.game.team.logo_url : LogoFactory.logoUrl(team.tricode, LogoFactory.BackgroundType.LIGHT));
-        String awayLogoUrl = (isHomeGame ? row.game.opponent.logo_url: LogoFactory.logoUrl(row.game.opponent.tricode, LogoFactory.BackgroundType.LIGHT));
+        gameHasTeam = row.game.team != null;
+        String hometeam = (gameHasTeam ? row.game.team.name : team.name);
+        String hometeamRecord = (gameHasTeam ? row.game.team.record : team.record);
+        String homeTeamImage = (gameHasTeam ? row.game.team.logo_url : LogoFactory.logoUrl(team.tricode, LogoFactory.BackgroundType.LIGHT));
+        String awayLogoUrl = (gameHasTeam ? row.game.opponent.logo_url: LogoFactory.logoUrl(row.game.opponent.tricode, LogoFactory.BackgroundType.LIGHT));
 
         if (Config.isAFLApp() ) {
             FontTextView schedule_divider = (FontTextView) v.findViewById(R.id.schedule_item_logo_divider);
@@ -222,9 +222,9 @@ public class ScheduleListAdapter extends ArrayListAdapter<ScheduleRow> implement
         format.formatTextView(v, R.id.schedule_item_week, row.game.weekLabel);
 
         // Scheduled games show the start time, and any other type shows its state text.
-        String leftTime = row.game.type == ScheduleGame.Type.SCHEDULED ? row.game.time_formatted : row.game.state;
+        String rightTime = row.game.type == ScheduleGame.Type.SCHEDULED ? row.game.time_formatted : row.game.state;
 
-        format.formatTextView(v, R.id.schedule_item_right_time, leftTime);
+        format.formatTextView(v, R.id.schedule_item_right_time, rightTime);
         format.formatTextView(v, R.id.schedule_item_left_time, row.game.date_formatted);
         format.formatTextView(v, R.id.schedule_item_right_team_score, row.game.home_score);
         format.formatTextView(v, R.id.schedule_item_left_team_score, row.game.away_score);
@@ -284,8 +284,7 @@ public class ScheduleListAdapter extends ArrayListAdapter<ScheduleRow> implement
             ticketsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    final ScheduleGame game = row.game;
-                    YCUrlResolver.get().resolveUrl(game.buttons.get(0).ycUrl,context);
+                    YCUrlResolver.get().resolveUrl(row.game.buttons.get(0).ycUrl,context);
                 }
             });
 
