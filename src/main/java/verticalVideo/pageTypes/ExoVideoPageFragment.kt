@@ -34,7 +34,7 @@ class ExoVideoPageFragment(
         }
         return FrameLayout(context).apply {
             addView(surface)
-            addView(title, FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM))
+            addView(title, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
         }.also {
             player = ExoPlayer.Builder(context).build().apply {
                 setVideoSurfaceView(surface)

@@ -13,6 +13,6 @@ public class AdService
 	/** The game sponsors of a page (major) by game id. */
 	public static Observable<Map<String, AdsData.GameSponsor>> getGameSponsorMapObservable(String major, String minor)
 	{
-		return Observable.just((Map<String, AdsData.GameSponsor>) new HashMap<String, AdsData.GameSponsor>());
+		return Observable.just(new HashMap<>());
 	}
 }

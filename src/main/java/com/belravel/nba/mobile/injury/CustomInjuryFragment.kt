@@ -60,8 +60,7 @@ class CustomInjuryFragment: RxLoadingFragment<InjuryData>() {
         // load.
         binding.container.removeAllViews()
         injuryData.forEach { team ->
-            val container = binding.container
-            addRenderedViewForTeam(team, container)
+            addRenderedViewForTeam(team, binding.container)
         }
     }
 

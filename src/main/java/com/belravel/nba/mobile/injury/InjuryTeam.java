@@ -64,8 +64,7 @@ public class InjuryTeam extends ArrayList<InjuryPlayer> implements Serializable
             columnStrings.add(headerStringForColumn(i));
 
             for (InjuryPlayer entry:this ) {
-                String string = entry.getStringForColumn(i);
-                columnStrings.add(string);
+                columnStrings.add(entry.getStringForColumn(i));
             }
             columnData.add(columnStrings);
         }
@@ -88,8 +87,7 @@ public class InjuryTeam extends ArrayList<InjuryPlayer> implements Serializable
             return "";
         }
         inFormat.applyPattern("EEEE");
-        String goal = inFormat.format(date);
-        return goal.toUpperCase();
+        return inFormat.format(date).toUpperCase();
     }
 
     /**

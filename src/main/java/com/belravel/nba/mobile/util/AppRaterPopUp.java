@@ -38,7 +38,7 @@ public class AppRaterPopUp {
 
     public static void app_launched(Activity mContext) {
         // Once "dontshowagain" is true, launches are no longer counted and no review is requested.
-        SharedPreferences pref = mContext.getSharedPreferences("google_in_app_review", 0);
+        SharedPreferences pref = mContext.getSharedPreferences("google_in_app_review", Context.MODE_PRIVATE);
         if (pref.getBoolean("dontshowagain", false)) {
             return;
         }
@@ -49,8 +49,8 @@ public class AppRaterPopUp {
 
         // A stored 0 means no first launch has been recorded yet, so the date is written only once
         // per cycle.
-        if (Long.valueOf(pref.getLong("date_firstlaunch", 0)) == 0)
-            editor.putLong("date_firstlaunch", Long.valueOf(System.currentTimeMillis()));
+        if (pref.getLong("date_firstlaunch", 0) == 0)
+            editor.putLong("date_firstlaunch", System.currentTimeMillis());
         // For example, a stored 7 becomes 8, which reaches LAUNCHES_UNTIL_PROMPT_GAME, so the
         // review is requested on the eighth counted launch.
         long game_launch_count = pref.getLong("launch_count_game", 0) + 1;

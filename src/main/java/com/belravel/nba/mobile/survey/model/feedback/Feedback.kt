@@ -53,7 +53,7 @@ class Feedback  : Serializable {
             postSubmitDurationSeconds!!.toLong() * 1000
         } catch (e: Exception) {
             e.printStackTrace()
-            (0 * 1000).toLong()
+            0L
         }
 
     /**
