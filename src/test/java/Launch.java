@@ -39,7 +39,7 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start (PLAN.md): does only the host's part, like `adb shell am start`, on a phone-sized screen.
+ * The start: does only the host's part, like `adb shell am start`, on a phone-sized screen.
  * mvn -q test -Dtest=Launch -Dlaunch=MAIN | 'yc://feature/INJ' | a.b.SomeActivity [-Dextras='key=value;key2=value2']
  *   [-Dfeed=folder] [-Dclick='Text'] [-Dopen='yc://...'] [-Dpng=target/screen.png] [-Dwait=seconds] [-Daccount='{"displayName":"Pat Fan"}'] [-Drepeat=N]
  * Robolectric creates the application from the manifest; this creates its content providers, serves the feed

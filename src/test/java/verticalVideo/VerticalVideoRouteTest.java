@@ -22,7 +22,7 @@ import java.util.List;
 
 import verticalVideo.pageTypes.ExoVideoPageFragment;
 
-/** J19: the vertical video route of this NFL app. */
+/** The vertical video route of this NFL app. */
 @RunWith(RobolectricTestRunner.class)
 public class VerticalVideoRouteTest
 {

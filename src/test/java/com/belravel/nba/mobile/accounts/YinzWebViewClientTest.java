@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J12: the links a page opens are routed by the YinzWebViewClient of WebActivity's WebView. */
+/** The links a page opens are routed by the YinzWebViewClient of WebActivity's WebView. */
 @RunWith(RobolectricTestRunner.class)
 public class YinzWebViewClientTest {
 	private WebActivity activity;

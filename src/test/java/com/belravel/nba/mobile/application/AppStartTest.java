@@ -40,7 +40,7 @@ import java.util.List;
 import okhttp3.mockwebserver.MockWebServer;
 import standin.StandInActivity;
 
-/** J1 the app starts whole and its routes resolve; J21 the launcher adds the integration routes. */
+/** The app starts whole and its routes resolve; the launcher adds the integration routes. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest
 {

@@ -32,7 +32,7 @@ import java.util.Map;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** J16: the Chartbeat page views of RavensApplication on the Tracker. */
+/** The Chartbeat page views of RavensApplication on the Tracker. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartbeatPageViewTest
 {

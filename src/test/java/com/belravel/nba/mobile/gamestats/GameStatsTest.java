@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5 game stats (box-score route or intent) and J4 the game injuries table of its INJ tab, on a MockWebServer feed. */
+/** Game stats (box-score route or intent) and the game injuries table of its INJ tab, on a MockWebServer feed. */
 @RunWith(RobolectricTestRunner.class)
 public class GameStatsTest
 {

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3: yc://feature/INJ through YCUrlResolver to InjuryActivity on a feed of two teams. */
+/** yc://feature/INJ through YCUrlResolver to InjuryActivity on a feed of two teams. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h2000dp")
 public class InjuryReportTest

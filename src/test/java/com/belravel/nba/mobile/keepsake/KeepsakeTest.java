@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J8: result, pick and edit screens through the activity's routing and back stack. */
+/** Result, pick and edit screens through the activity's routing and back stack. */
 @RunWith(RobolectricTestRunner.class)
 public class KeepsakeTest
 {

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboWebSettings;
 
-/** J13: yc://feature/WEBSITE links open WebActivity (or WebFragment) loading the page with its settings. */
+/** yc://feature/WEBSITE links open WebActivity (or WebFragment) loading the page with its settings. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 	private static final String PDF = "https://example.test/roster.pdf";

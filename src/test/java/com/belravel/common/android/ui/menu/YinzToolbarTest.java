@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J14: the YinzToolbar title bar of a menu activity. */
+/** The YinzToolbar title bar of a menu activity. */
 @RunWith(RobolectricTestRunner.class)
 public class YinzToolbarTest
 {

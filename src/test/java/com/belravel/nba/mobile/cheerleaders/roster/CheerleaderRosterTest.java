@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J7: the roster from the feed or the intent, in a two-column grid, with the page view. */
+/** The roster from the feed or the intent, in a two-column grid, with the page view. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h2000dp")
 public class CheerleaderRosterTest

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J9: the stored account's personalization slides, walked from buildIntent; "Content not found" otherwise. */
+/** The stored account's personalization slides, walked from buildIntent; "Content not found" otherwise. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalizationWrapperTest
 {

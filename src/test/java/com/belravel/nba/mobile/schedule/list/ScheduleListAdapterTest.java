@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J6: a caller lists schedule rows in a ListView through ScheduleListAdapter. */
+/** A caller lists schedule rows in a ListView through ScheduleListAdapter. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleListAdapterTest {
 	private Activity activity;
